@@ -1,0 +1,54 @@
+package app.api;
+
+import android.content.SharedPreferences;
+
+import com.dorratro.ui.MainActivity;
+
+import academy2.LoginFragment;
+import common.Unit;
+import runtime.Lambda;
+import tasks.Task;
+
+/**
+ * Runs after a successful code check. It either shows the login fragment's role step, or saves the
+ * login and rebuilds the main screen.
+ */
+public final class CheckCodeNavigation extends Lambda implements Task {
+    public final String phoneNumber;
+
+    public CheckCodeNavigation(String str) {
+        super(0);
+        this.phoneNumber = str;
+    }
+
+    @Override // tasks.Task
+    public Object run() {
+        LoginFragment instance = LoginFragment.instance;
+        // With showInviteCode set, neither the phone number nor the login flag is saved yet. Only
+        // the role step is shown.
+        if (LoginFragment.InstanceHolder.getInstance().showInviteCode) {
+            LoginFragment.InstanceHolder.getInstance().showRoleStep(true);
+            MainActivity instance3 = MainActivity.instance;
+            MainActivity.InstanceHolder.getInstance().hideProgressBar();
+        } else {
+            SharedPreferences sharedPreferences = AppPrefs.preferences;
+            // Login state is saved before the back stack is cleared and the screen is updated
+            // below.
+            AppPrefs.setPhoneNumber(phoneNumber);
+            AppPrefs.setLogin(true);
+            MainActivity instance4 = MainActivity.instance;
+            androidx.fragment.app.t_2 fragmentActivity = MainActivity.InstanceHolder.getInstance();
+            // The count is read once, so the loop runs exactly that many times.
+            int backStackCount = fragmentActivity.z().E();
+            // Clear the whole back stack before showing the logged-in screen.
+            for (int i = 0; i < backStackCount; i++) {
+                fragmentActivity.z().P();
+            }
+            MainActivity.InstanceHolder.getInstance().updateScreenForLoginState();
+            MainActivity.InstanceHolder.getInstance().hideProgressBar();
+            MainActivity.InstanceHolder.getInstance().setBottomBarVisible(true);
+            MainActivity.InstanceHolder.getInstance().setHeaderVisible(true);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.api;
+
+import com.dorratro.ui.MainActivity;
+import com.dorratro.ui.SplashActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the server's msg, then leaves the splash screen for the main screen the same way
+ * NavigateToMain does.
+ */
+public final class ShowErrorAndRedirect extends ca.f_2 implements ba.a_2 {
+    public ShowErrorAndRedirect(JSONObject response) {
+        super(0);
+        this.response = response;
+    }
+
+    public final JSONObject response;
+
+    @Override
+    public final Object e() {
+        JSONObject json = this.response;
+        // A missing msg throws a JSONException before any navigation happens, and it is rethrown
+        // unchecked out of e().
+        try {
+            ToastHolder.Companion companion = ToastHolder.companion;
+            String message = json.getString("msg");
+            ToastHolder.Companion.show(companion, message);
+            SplashActivity activity = SplashActivity.InstanceHolder.getInstance();
+            activity.finishAffinity();
+            activity.openActivity(new MainActivity());
+            activity.finish();
+            return v9.e_2.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

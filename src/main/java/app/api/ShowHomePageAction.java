@@ -1,0 +1,31 @@
+package app.api;
+
+import androidx.appcompat.widget.w1_2;
+
+import com.dorratro.ui.MainActivity;
+
+import core.UnitValue;
+import functions.NoArgFunction;
+import runtime.LambdaBase;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the raw home-page reply and posts it to the main activity's UI thread, where views may be
+ * touched.
+ */
+public final class ShowHomePageAction extends LambdaBase implements NoArgFunction {
+    public final JSONObject response;
+
+    public ShowHomePageAction(JSONObject response) {
+        super(0);
+        this.response = response;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity mainActivity = MainActivity.InstanceHolder.getInstance();
+        mainActivity.runOnUiThread(new w1_2(3, this.response));
+        return UnitValue.INSTANCE;
+    }
+}

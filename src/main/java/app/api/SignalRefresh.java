@@ -1,0 +1,86 @@
+package app.api;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import academy.SignalAdapter;
+
+import com.dorratro.config.App;
+import com.dorratro.ui.MainActivity;
+
+import academy2.SignalFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the signal list from SignalFragment.signals after getSignal succeeds. The single shared
+ * INSTANCE holds no state, and null fragment fields end in throw null.
+ */
+public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
+    public static final SignalRefresh INSTANCE = new SignalRefresh();
+
+    public SignalRefresh() {
+        super(0);
+    }
+
+    @Override
+    public final Object e() {
+        SignalFragment fragment = SignalFragment.instance;
+
+        if (fragment == null) {
+            ca.e_2.j("instance");
+            throw null;
+        } else {
+            ArrayList data = SignalFragment.signals;
+
+            // App.attributionData comes from the signal_description setting. When it is "" or the
+            // text "null", the string resource with this id is used instead.
+            String descriptionToUse = !ca.e_2.a(App.attributionData, "") && !ca.e_2.a(App.attributionData, "null")
+                    ? App.attributionData
+                    : App.AppContext.appContext().getString(2131951962);
+
+            fragment.adapter = new SignalAdapter(descriptionToUse, data);
+
+            App.AppContext.currentActivity();
+
+            RecyclerView recyclerView = fragment.signalList;
+            if (recyclerView == null) {
+                ca.e_2.j("rcSignal");
+                throw null;
+            } else {
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                linearLayoutManager.W0(1);
+
+                recyclerView.setNestedScrollingEnabled(false);
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setNestedScrollingEnabled(false);
+
+                recyclerView.setLayoutManager(linearLayoutManager);
+                RecyclerView recyclerView1 = fragment.signalList;
+                if (recyclerView1 == null) {
+                    ca.e_2.j("rcSignal");
+                    throw null;
+                } else {
+                    SignalAdapter adapter = fragment.adapter;
+                    if (adapter == null) {
+                        ca.e_2.j("adapterSignal");
+                        throw null;
+                    } else {
+                        recyclerView1.setAdapter(adapter);
+                        RecyclerView.Adapter<?> adapter1 = fragment.adapter;
+                        if (adapter1 == null) {
+                            ca.e_2.j("adapterSignal");
+                            throw null;
+                        } else {
+                            adapter1.d();
+                            // This is the only place that hides the progress bar shown by
+                            // getSignal.
+                            MainActivity.ActivityHolder.getInstance().hideProgressBar();
+                            return v9.e_2.a;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

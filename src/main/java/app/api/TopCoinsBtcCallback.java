@@ -1,0 +1,45 @@
+package app.api;
+
+import com.dorratro.config.App;
+
+import app.media.XmlUtils;
+import errors.ApiError;
+import network.ApiCallback;
+import runtime.NullChecks;
+import settings.AppSettings;
+import tasks.Task;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the BTC top-coins list. It posts a TopCoinsBtcUpdate that carries the raw response.
+ */
+public final class TopCoinsBtcCallback implements ApiCallback {
+    @Override // network.ApiCallback
+    public void onResponse(JSONObject jSONObject) {
+        NullChecks.checkParameterNotNull(jSONObject, "response");
+        try {
+            XmlUtils.logMessage("loadTopCoinsListBTC ==> " + jSONObject, null, 6);
+
+            Task dlg = new TopCoinsBtcUpdate(jSONObject);
+            AppSettings analyticsHelper = App.analyticsHelper;
+            App.AppContext.post(dlg);
+
+        } catch (Exception e) {
+            // Only logging and posting can fail here. The list itself is read later, by the posted
+            // task.
+            ContentAdapterHelper.logError("loadTopCoinsListBTC ==> catch => ", e, null, 6);
+            String str = AppFonts.ErrorMessages.unexpectedError;
+            Integer valueOf = 1;
+            NullChecks.checkParameterNotNull(str, "message");
+            ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);
+        }
+    }
+
+    @Override // network.ApiCallback
+    public void onError(ApiError error) {
+        NullChecks.checkParameterNotNull(error, "error");
+        // Errors are only logged. No toast is shown, and the progress bar is not touched.
+        XmlUtils.logMessage("loadTopCoinsListBTC ==> Error => " + error, null, 6);
+    }
+}

@@ -1,0 +1,45 @@
+package app.api;
+
+import com.dorratro.config.App;
+
+import app.media.XmlUtils;
+import errors.ApiError;
+import network.ApiCallback;
+import runtime.NullChecks;
+import settings.AppSettings;
+import tasks.Task;
+
+import org.json.JSONObject;
+
+/**
+ * Callback for the ETH top-coins list. It posts a TopCoinsEthUpdate that carries the raw response.
+ */
+public final class TopCoinsEthCallback implements ApiCallback {
+    @Override // network.ApiCallback
+    public void onResponse(JSONObject jSONObject) {
+        NullChecks.checkParameterNotNull(jSONObject, "response");
+        try {
+            XmlUtils.logMessage("loadTopCoinsListETH ==> " + jSONObject, null, 6);
+
+            Task dlg = new TopCoinsEthUpdate(jSONObject);
+            AppSettings analyticsHelper = App.analyticsHelper;
+            App.AppContext.post(dlg);
+
+        } catch (Exception e) {
+            // Only logging and posting can fail here. The list itself is read later, by the posted
+            // task.
+            ContentAdapterHelper.logError("loadTopCoinsListETH ==> catch => ", e, null, 6);
+            String str = AppFonts.ErrorMessages.unexpectedError;
+            Integer valueOf = 1;
+            NullChecks.checkParameterNotNull(str, "message");
+            ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);
+        }
+    }
+
+    @Override // network.ApiCallback
+    public void onError(ApiError error) {
+        NullChecks.checkParameterNotNull(error, "error");
+        // Errors are only logged. No toast is shown, and the progress bar is not touched.
+        XmlUtils.logMessage("loadTopCoinsListETH ==> Error => " + error, null, 6);
+    }
+}

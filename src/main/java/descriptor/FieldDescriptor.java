@@ -1,0 +1,48 @@
+package descriptor;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Equality and hash cover both name and properties, so the same name with different properties
+ * gives unequal descriptors.
+ */
+public final class FieldDescriptor {
+
+  public final String name;
+  public final Map<Class<?>, Object> properties;
+
+  public FieldDescriptor(String name, Map<Class<?>, Object> properties) {
+    this.name = name;
+    this.properties = properties;
+  }
+
+  public static FieldDescriptor of(String name) {
+    return new FieldDescriptor(name, Collections.emptyMap());
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof FieldDescriptor)) {
+      return false;
+    }
+    FieldDescriptor that = (FieldDescriptor) o;
+    return this.name.equals(that.name) && this.properties.equals(that.properties);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = name.hashCode();
+    result = 31 * result + properties.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Only the property values are printed. The keys are left out.
+    return "FieldDescriptor{" + "name=" + name + ", properties=" + properties.values() + "}";
+  }
+}
