@@ -2,6 +2,7 @@ package academy;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -11,6 +12,7 @@ import ca.e_2;
 import com.dorratro.R;
 import com.dorratro.config.App;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 import app.api.AppFonts;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * Binds academy cards. On the MY_ACADEMY page a purchase label replaces the price display.
  */
-public final class AcademyAdapter extends RecyclerView.d_2 {
+public final class AcademyAdapter extends RecyclerView.Adapter<AcademyAdapter.AcademyViewHolder> {
 
     public final List<AcademyItem> items;
     public final String page;
@@ -33,21 +35,21 @@ public final class AcademyAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public AcademyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558480, parent, false);
         return new AcademyViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.z_2 holder, int i) {
+    public void onBindViewHolder(AcademyViewHolder holder, int i) {
         AcademyViewHolder viewHolder = (AcademyViewHolder) holder;
         AcademyItem dataAcademy = items.get(i);
-        l9.s_2.d().e(dataAcademy.image).a(viewHolder.image, null);
+        Picasso.get().load(dataAcademy.image).into(viewHolder.image, null);
         viewHolder.titleView.setText(dataAcademy.title);
 
         if (e_2.a(page, "MY_ACADEMY")) {
@@ -62,7 +64,7 @@ public final class AcademyAdapter extends RecyclerView.d_2 {
                     ? (!e_2.a(dataAcademy.discount, "") && !e_2.a(dataAcademy.discount, "0")
                         ? (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)) <= 0
                             ? App.AppContext.getContext().getString(R.string.free)
-                            : (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)))
+                            : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)))
                                 + " " + App.AppContext.getContext().getString(R.string.toman))
                         : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price)) + " " + App.AppContext.getContext().getString(R.string.toman))
                     : App.AppContext.getContext().getString(R.string.free));
@@ -80,7 +82,7 @@ public final class AcademyAdapter extends RecyclerView.d_2 {
     /**
      * Looks up the card's views once for reuse.
      */
-    public final class AcademyViewHolder extends RecyclerView.z_2 {
+    public final class AcademyViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public RoundedImageView image;
         public TextView titleView;

@@ -14,6 +14,8 @@ import ca.e_2;
 import com.dorratro.R;
 import com.dorratro.config.App;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -35,7 +37,7 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         AcademyAdapter adapter2 = this.adapter;
         // The selection is recorded before any view is checked, so it is kept even if a later
         // check throws.
-        AcademyFragment.Companion.getInstance().selectedPosition = position;
+        AcademyFragment.Companion.getInstance().setSelectedIndex(position);
         AcademyFragment fragment = AcademyFragment.Companion.getInstance();
         // The position was fixed when the card was bound, so items must still hold an entry there.
         AcademyItem dataAcademy = adapter2.items.get(position);
@@ -49,13 +51,13 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         Context context = App.AppContext.getContext();
         // Purchased items show a different button label than unpurchased ones.
         fancyButton.setText(context.getString(dataAcademy.purchased ? R.string.professional_course : R.string.register));
-        l9.w_2 imageRequest = l9.s_2.d().e(dataAcademy.image);
+        RequestCreator imageRequest = Picasso.get().load(dataAcademy.image);
         RoundedImageView imageView = fragment.imgAcademy;
         if (imageView == null) {
             e_2.j("imgAcademy");
             throw null;
         }
-        imageRequest.a(imageView, null);
+        imageRequest.into(imageView, null);
         TextView textView = fragment.txtTitle;
         if (textView == null) {
             e_2.j("txtTitle");
@@ -108,7 +110,7 @@ public final class AcademyItemClickListener implements View.OnClickListener {
             ? (!e_2.a(dataAcademy.discount, "") && !e_2.a(dataAcademy.discount, "0")
                 ? (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)) <= 0
                     ? App.AppContext.getContext().getString(R.string.free)
-                    : (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount))) + " " + App.AppContext.getContext().getString(R.string.toman))
+                    : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount))) + " " + App.AppContext.getContext().getString(R.string.toman))
                 : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price)) + " " +
                     App.AppContext.getContext().getString(R.string.toman))
             : App.AppContext.getContext().getString(R.string.free));
@@ -194,8 +196,8 @@ public final class AcademyItemClickListener implements View.OnClickListener {
             e_2.j("rcAcademyPart");
             throw null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.W0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.getActivity());
+        linearLayoutManager.setOrientation(1);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -216,8 +218,8 @@ public final class AcademyItemClickListener implements View.OnClickListener {
             e_2.j("adapterAcademyPart");
             throw null;
         }
-        academyAdapter22.d();
+        academyAdapter22.notifyDataSetChanged();
         // The panel is shown only after all of its fields are filled.
-        fragment.P().setVisibility(View.VISIBLE);
+        fragment.getNestedScrollViewInstance().setVisibility(View.VISIBLE);
     }
 }

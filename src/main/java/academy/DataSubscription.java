@@ -7,7 +7,7 @@ import ca.e_2;
  * one changes the hash.
  */
 public final class DataSubscription {
-    public String id = "";
+    public String subscriptionId = "";
     public String title = "";
     public String dayCount = "";
     public String price = "";
@@ -24,8 +24,8 @@ public final class DataSubscription {
 
     @Override
     public final int hashCode() {
-        // id and discount must not be null, because their hashCode is called directly.
-        int result = id.hashCode() * 31;
+        // subscriptionId and discount must not be null, because their hashCode is called directly.
+        int result = subscriptionId.hashCode() * 31;
         result = androidx.activity.result.c_2.c(title, result, 31);
         result = androidx.activity.result.c_2.c(dayCount, result, 31);
         result = androidx.activity.result.c_2.c(price, result, 31);
@@ -34,7 +34,7 @@ public final class DataSubscription {
 
     @Override
     public final String toString() {
-        return "DataSubscription(id=" + id + ", title=" + title + ", dayCount=" + dayCount + ", price=" + price
+        return "DataSubscription(id=" + subscriptionId + ", title=" + title + ", dayCount=" + dayCount + ", price=" + price
                 + ", discount=" + discount + ')';
     }
 
@@ -47,7 +47,7 @@ public final class DataSubscription {
             return false;
         }
         DataSubscription that = (DataSubscription) o;
-        return e_2.a(id, that.id) && e_2.a(title, that.title) && e_2.a(dayCount, that.dayCount)
+        return e_2.a(subscriptionId, that.subscriptionId) && e_2.a(title, that.title) && e_2.a(dayCount, that.dayCount)
                 && e_2.a(price, that.price) && e_2.a(discount, that.discount);
     }
 }

@@ -28,23 +28,23 @@ public final class ExpandClickListener implements View.OnClickListener {
             boolean hideWatchChart = true;
             boolean showSubscribe = false;
             // Collapse when either section is open, otherwise expand
-            if (holder.linearLayoutExpandWatchChart.getVisibility() == 0 || holder.linearLayoutExpandSubscribe.getVisibility() == 0) {
-                holder.linearLayoutExpandWatchChart.setVisibility(8);
-                holder.linearLayoutExpandSubscribe.setVisibility(8);
-                holder.imageView.setRotation(0.0f);
+            if (holder.detailLayout.getVisibility() == 0 || holder.subscriptionLayout.getVisibility() == 0) {
+                holder.detailLayout.setVisibility(8);
+                holder.subscriptionLayout.setVisibility(8);
+                holder.arrowImage.setRotation(0.0f);
                 return;
             }
             // The watch-chart section shows unless the signal requires a subscription and none is
             // active. The subscribe section shows only for type "1" with no active subscription. A
             // type "1" signal that does not require one therefore shows both to a non-subscriber.
-            holder.imageView.setRotation(180.0f);
-            LinearLayout watchChartLayout = holder.linearLayoutExpandWatchChart;
-            if (!adapter.items.get(position).requiresSubscription || AppPrefs.isActiveSubscription()) {
+            holder.arrowImage.setRotation(180.0f);
+            LinearLayout watchChartLayout = holder.detailLayout;
+            if (!adapter.items.get(position).needSubscription || AppPrefs.isActiveSubscription()) {
                 hideWatchChart = false;
             }
             watchChartLayout.setVisibility(hideWatchChart ? 8 : 0);
-            LinearLayout subscribeLayout = holder.linearLayoutExpandSubscribe;
-            if (Intrinsics.areEqual(adapter.items.get(position).subscriptionType, "1") && !AppPrefs.isActiveSubscription()) {
+            LinearLayout subscribeLayout = holder.subscriptionLayout;
+            if (Intrinsics.areEqual(adapter.items.get(position).isVip, "1") && !AppPrefs.isActiveSubscription()) {
                 showSubscribe = true;
             }
             subscribeLayout.setVisibility(showSubscribe ? 0 : 8);

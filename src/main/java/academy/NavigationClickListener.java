@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.dorratro.R;
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
@@ -52,7 +53,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             txtBack.setOnClickListener(new DismissClickListener(dialog));
             dialog.show();
         } else if (adapter.items.get(position).selected) {
-            MainActivity.InstanceHolder.getInstance().getDrawer().setOpen(false);
+            MainActivity.InstanceHolder.getInstance().getDrawerLayout().closeDrawers();
         } else {
             // Every flag is cleared first so that exactly one entry stays selected.
             int size = adapter.items.size();
@@ -61,7 +62,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             adapter.items.get(position).selected = true;
             MainActivity.InstanceHolder.getInstance().openFragment(adapter.items.get(position).drawerPage);
-            MainActivity.InstanceHolder.getInstance().getDrawer().setOpen(false);
+            MainActivity.InstanceHolder.getInstance().getDrawerLayout().closeDrawers();
             // Rebinds all rows so that backgrounds and listeners follow the new flags.
             adapter.notifyDataSetChanged();
         }

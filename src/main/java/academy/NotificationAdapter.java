@@ -46,8 +46,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     public void onBindViewHolder(NotificationHolder holder, int position) {
         NotificationItem item = (NotificationItem) this.items.get(position);
         // Both fields are set on every bind so that recycled rows never keep stale text.
-        holder.date.setText(item.date);
-        holder.content.setText(item.content);
+        holder.date.setText(item.time);
+        holder.content.setText(item.message);
     }
 
     public final class NotificationHolder extends RecyclerView.ViewHolder {

@@ -44,7 +44,7 @@ public final class SatisfactionAdapter extends RecyclerView.Adapter<Satisfaction
 
     @Override
     public void onBindViewHolder(SatisfactionHolder holder, int position) {
-        Picasso.get().load(this.items.get(position).image).into(holder.image, null);
+        Picasso.get().load(this.items.get(position).picture).into(holder.image, null);
         // The position is captured per bind, so it holds only while items keeps its order.
         holder.image.setOnClickListener(new SatisfactionClickListener(position, this));
     }

@@ -31,7 +31,7 @@ public final class SatisfactionClickListener implements View.OnClickListener {
         // currentIndex is set before any view is checked, so it changes even if a later check
         // throws.
         satisfactionFragment.currentIndex = position;
-        String image = adapter.items.get(position).image;
+        String image = adapter.items.get(position).picture;
         Intrinsics.checkNotNullParameter(image, "image");
         RequestCreator load = Picasso.get().load(image);
         // Each fragment view is checked in turn. A null one throws after the earlier steps already

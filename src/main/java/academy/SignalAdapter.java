@@ -63,32 +63,32 @@ public final class SignalAdapter extends RecyclerView.Adapter<SignalAdapter.Sign
     public final void onBindViewHolder(SignalViewHolder viewHolder, final int position) {
         SignalViewHolder holder = viewHolder;
         SignalItem item = this.items.get(position);
-        Picasso.get().load(item.imageUrl).into(holder.signalImage, null);
-        holder.dateText.setText(item.date);
-        holder.coinTypeText.setText(item.coinType);
+        Picasso.get().load(item.logo).into(holder.signalImage, null);
+        holder.dateText.setText(item.signalDate);
+        holder.coinTypeText.setText(item.title);
         // Without an active subscription the entry range of a subscription-only signal stays hidden
-        holder.entryRangeText.setText(!this.items.get(position).subscriptionRequired ? item.entryRangeFrom + ' ' + item.entryRangeTo : !AppPrefs.isActiveSubscription() ? App.AppContext.getAppContext().getString(R.string.entryRangeWithDot) : item.entryRangeFrom + ' ' + item.entryRangeTo);
-        holder.entryRangeTitleText.setText(item.entryRangeFrom);
-        holder.entryRangeTwoText.setText(item.entryRangeTwo);
-        holder.isolateMarginText.setText(item.isolateMargin);
+        holder.entryRangeText.setText(!this.items.get(position).needSubscription ? item.labelOneTitle + ' ' + item.labelOneText : !AppPrefs.isActiveSubscription() ? App.AppContext.getAppContext().getString(R.string.entryRangeWithDot) : item.labelOneTitle + ' ' + item.labelOneText);
+        holder.entryRangeTitleText.setText(item.labelOneTitle);
+        holder.entryRangeTwoText.setText(item.labelOneSubText);
+        holder.isolateMarginText.setText(item.labelTwoText);
         // The lose limit line is a fixed string resource, a space, then the item's own value.
-        holder.loseLimitText.setText(App.AppContext.getAppContext().getString(2131951831) + ' ' + item.loseLimit);
+        holder.loseLimitText.setText(App.AppContext.getAppContext().getString(2131951831) + ' ' + item.lossLimit);
         holder.spotAlertText.setText(this.header);
         // A new TargetAdapter is made on every bind, so a recycled row never shows the previous
         // item's targets.
         holder.targetList.setAdapter(new TargetAdapter(item.targets));
         // specialFlag "0" shows only the free badge and "1" only the special badge; any other
         // value, or null, hides both.
-        holder.freeBadge.setVisibility(Intrinsics.areEqual(item.specialFlag, "0") ? View.VISIBLE : View.GONE);
+        holder.freeBadge.setVisibility(Intrinsics.areEqual(item.isVip, "0") ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout = holder.specialBadge;
-        boolean isSpecial = Intrinsics.areEqual(item.specialFlag, "1");
+        boolean isSpecial = Intrinsics.areEqual(item.isVip, "1");
         relativeLayout.setVisibility(isSpecial ? View.VISIBLE : View.GONE);
         // The blur uses the same condition that hides the entry range above, so the two always
         // agree.
-        holder.blurImage.setVisibility(this.items.get(position).subscriptionRequired && !AppPrefs.isActiveSubscription() ? View.VISIBLE : View.GONE);
+        holder.blurImage.setVisibility(this.items.get(position).needSubscription && !AppPrefs.isActiveSubscription() ? View.VISIBLE : View.GONE);
         // Listeners are replaced on every bind, so a recycled row never keeps the handler of the
         // item it showed before.
-        holder.clickArea.setOnClickListener(new SignalClickListener(holder, this, position));
+        holder.clickArea.setOnClickListener(new ExpandClickListener(holder, this, position));
         holder.buySubscriptionButton.setOnClickListener(new HomeClickListener());
     }
 
@@ -180,8 +180,8 @@ public final class SignalAdapter extends RecyclerView.Adapter<SignalAdapter.Sign
 
             RecyclerView recycler = this.targetList;
             Intrinsics.checkNotNullParameter(recycler, "rc");
-            LinearLayoutManager manager = new LinearLayoutManager(1);
-            manager.W0(1);
+            LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
+            manager.setOrientation(1);
             // Nested scrolling is off so the target list does not scroll on its own inside the
             // signal list.
             recycler.setNestedScrollingEnabled(false);

@@ -71,7 +71,7 @@ public final class WalletLogAdapter extends RecyclerView.Adapter<WalletLogAdapte
         // Type "1" is shown in one color, every other type in the other
         int colorResource = Intrinsics.areEqual(item.type, "1") ? 2131099714 : 2131099717;
         // The color is resolved against the application context, not the row's context.
-        int color = ContextCompat.Api23Impl.getColor(context, colorResource);
+        int color = ContextCompat.getColor(context, colorResource);
         priceTextView.setTextColor(color);
     }
 

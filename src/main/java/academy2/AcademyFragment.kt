@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import academy.AcademyAdapter
 import academy.AcademyAdapter2
 import academy.AcademyItem
-import app.api.ContentApi
+import app.api.ApiEndpoints.ContentApi
 import com.dorratro.R
 import com.dorratro.config.App
 import com.dorratro.ui.MainActivity
@@ -41,12 +41,23 @@ class AcademyFragment: Fragment, View.OnClickListener {
          * The register handler indexes it with selectedIndex.
          */
         val items = arrayListOf<AcademyItem>()
+
+        /** The same list under the name the Java callbacks use. */
+        @JvmField
+        val academyItems = items
+    }
+
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): AcademyFragment {
+            return instance
+        }
     }
 
     lateinit var views: View
-    val pageWork: String
+    @JvmField val pageWork: String
     lateinit var adapterAcademy: AcademyAdapter
-    lateinit var adapterParts: AcademyAdapter2
+    lateinit var adapterAcademyPart: AcademyAdapter2
     var pageNumber:Int = 1
     var isLoading:Boolean = false
     var scrollPosition:Int = 0
@@ -103,7 +114,7 @@ class AcademyFragment: Fragment, View.OnClickListener {
 
     lateinit var progressBar: NestedProgress
     lateinit var lnRcNull: LinearLayout
-    lateinit var rcAcademyParts: RecyclerView
+    lateinit var rcAcademyPart: RecyclerView
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -133,7 +144,7 @@ class AcademyFragment: Fragment, View.OnClickListener {
         val txtFileFormat: TextView = views.findViewById(R.id.txtFileFormat)
         txtDescription = views.findViewById(R.id.txtDescription)
         lnMoreDetail = views.findViewById(R.id.lnMoreDetail)
-        rcAcademyParts = views.findViewById(R.id.rcAcademyParts)
+        rcAcademyPart = views.findViewById(R.id.rcAcademyParts)
         progressBar = views.findViewById(R.id.progressBar)
         lnRcNull = views.findViewById(R.id.lnRcNull)
 
@@ -213,8 +224,8 @@ class AcademyFragment: Fragment, View.OnClickListener {
     override fun onResume() {
         super.onResume()
 
-        // The drawer item is 6 for MY_ACADEMY and 4 for any other page.
-        MainActivity.InstanceHolder.getInstance().selectDrawerItem(if (pageWork == "MY_ACADEMY") 6 else 4, false)
+        // The drawer item is 5 for MY_ACADEMY and 4 for any other page.
+        MainActivity.InstanceHolder.getInstance().selectDrawerItem(if (pageWork == "MY_ACADEMY") 5 else 4, false)
 
     }
 
@@ -238,7 +249,7 @@ class AcademyFragment: Fragment, View.OnClickListener {
 
                     // The button's current label decides the action, so the label text and this
                     // string must stay equal.
-                    if (btnRegister.text.toString() == App.getContext().getString(R.string.increase_wallet)) {
+                    if (btnRegister.text.toString() == App.getContext().getString(R.string.professional_course)) {
 
                         MainActivity.InstanceHolder.getInstance().hideProgressBar()
                         MainActivity.InstanceHolder.getInstance().onBackPressed()
@@ -248,7 +259,7 @@ class AcademyFragment: Fragment, View.OnClickListener {
                     } else {
 
                         MainActivity.InstanceHolder.getInstance().openFragment(
-                            IncreaseWalletFragment(
+                            PaymentFragment(
                                 items[selectedIndex].academyId,
                                 "ACADEMY",
                                 items[selectedIndex].price.toInt(),

@@ -15,6 +15,7 @@ import app.api.FearGreedCallback
 import app.api.HomePageCallback
 import app.api.TopCoinsBtcCallback
 import app.api.TopCoinsEthCallback
+import com.dorratro.R
 import com.github.anastr.speedviewlib.SpeedView
 import com.github.anastr.speedviewlib.components.Section
 import com.dorratro.config.App
@@ -161,7 +162,7 @@ class HomeFragment : Fragment() {
 
 //API
 
-    ApiEndpoints().setting("HomeFragment",true)
+    ApiEndpoints.ContentApi().getSetting("HomeFragment",true)
     // These four requests are sent on every onCreateView, so recreating the view fetches all the
     // data again; each result is handled by its own callback.
     val fearGreedBuilder = ApiRequest.Builder<Any>("https://api.alternative.me/fng/")
@@ -185,6 +186,7 @@ class HomeFragment : Fragment() {
     }
 
     object InstanceHolder {
+        @JvmStatic
         fun getInstance(): HomeFragment {
             return HomeFragment.instance
         }

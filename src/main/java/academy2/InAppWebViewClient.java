@@ -13,6 +13,6 @@ public final class InAppWebViewClient extends WebViewClient {
         NullChecks.checkNotNullParameter(request, "request");
         String url = request.getUrl().toString();
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }

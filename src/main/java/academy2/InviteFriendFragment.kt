@@ -52,10 +52,10 @@ class InviteFriendFragment : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         instance = this
-        App.currentFragment = "InviteFriendFragment"
+        App.lastDeeplink = "InviteFriendFragment"
         // The toolbar stays hidden while this screen is up. NewsFragment.onResume turns it back
         // on.
-        MainActivity.getInstance().setToolbarVisible(false)
+        MainActivity.getInstance().setHeaderVisible(false)
         views = inflater.inflate(R.layout.fragment_invite_friend, container, false)
 
         imgBack = views.findViewById(R.id.imgBack)
@@ -85,7 +85,7 @@ class InviteFriendFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Item 3 is re-selected on every resume, not only on first creation.
-        MainActivity.getInstance().selectBottomMenu(3, false)
+        MainActivity.getInstance().selectDrawerItem(3, false)
     }
 
     override fun onClick(view: View?) {

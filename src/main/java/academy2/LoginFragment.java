@@ -26,7 +26,7 @@ import com.dorratro.ui.MainActivity;
 import app.api.AppFonts;
 import app.api.AppPrefs;
 import app.api.ToastHandler;
-import app.api.UserApi;
+import app.api.ApiEndpoints.UserApi;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import listener.ButtonStateListener;
@@ -65,7 +65,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     /**
      * Sent with every resend request. Nothing in this class assigns it after this initial "0".
      */
-    public String role_id = "0";
+    public String roleId = "0";
     public CheckBox cbRole;
     public TextView txtRole;
     public ScrollView scrollRule;
@@ -177,6 +177,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                         LinearLayout linearLayout2 = this.lnLogin;
                                         if (linearLayout2 != null) {
                                             linearLayout2.setVisibility(View.VISIBLE);
+                                            // Back from the rules panel comes here too.
+                                            this.scrollRule.setVisibility(View.GONE);
                                             LinearLayout linearLayout3 = this.lnInviteCode;
                                             if (linearLayout3 != null) {
                                                 // The invite row is hidden whatever isShowInviteCode
@@ -218,7 +220,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                 // The resend request goes out before the link is disabled, and the
                                 // link is disabled on the same click, so a fast double tap cannot
                                 // start a second request or a second timer.
-                                new UserApi().sendCode(this.isShowInviteCode, true, this.edtPhoneNumber.getText().toString(), this.role_id);
+                                new UserApi().sendCode(this.isShowInviteCode, true, this.edtPhoneNumber.getText().toString(), this.roleId);
                                 TextView textView2 = this.txtSendAgainCode;
                                 if (textView2 != null) {
                                     textView2.setClickable(false);
@@ -373,8 +375,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                             // shown again. Those two were hidden in onCreateView,
                                             // and this is the only path in this class that turns
                                             // them back on.
-                                            MainActivity.InstanceHolder.getInstance().loadHomeFragment();
-                                            MainActivity.InstanceHolder.getInstance().updateDrawerHeader();
+                                            MainActivity.InstanceHolder.getInstance().updateScreenForLoginState();
+                                            MainActivity.InstanceHolder.getInstance().loadProfileImage();
                                             MainActivity.InstanceHolder.getInstance().setBottomBarVisible(true);
                                             MainActivity.InstanceHolder.getInstance().setHeaderVisible(true);
                                             return Unit.INSTANCE;

@@ -11,8 +11,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ContentApi
+import app.api.ApiEndpoints.ContentApi
 import academy.NewsAdapter
+import academy.NewsItem
 import com.dorratro.R
 import com.dorratro.config.App
 import com.dorratro.ui.MainActivity
@@ -25,7 +26,7 @@ class NewsFragment : Fragment(), View.OnClickListener {
         @JvmField
         var instance: NewsFragment? = null
         @JvmField
-        val newsItems = ArrayList<Any>()
+        val newsItems = ArrayList<NewsItem>()
     }
 
     lateinit var views: View
@@ -55,7 +56,7 @@ class NewsFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         instance = this
-        App.currentFragment = "NewsFragment"
+        App.lastDeeplink = "NewsFragment"
 
         views = inflater.inflate(R.layout.fragment_news, container, false)
 
@@ -124,8 +125,9 @@ class NewsFragment : Fragment(), View.OnClickListener {
                 // Back only hides the detail panel and restores the toolbar and bottom menu. It
                 // does not leave the fragment.
                 lnNewsDetail.visibility = View.GONE
-                MainActivity.getInstance().setToolbarVisible(true)
-                MainActivity.getInstance().setBottomMenuVisible(true)
+                MainActivity.getInstance().setDrawerLocked(true)
+                MainActivity.getInstance().setHeaderVisible(true)
+                MainActivity.getInstance().setBottomBarVisible(true)
             }
 
             imgNotification -> {
@@ -141,15 +143,15 @@ class NewsFragment : Fragment(), View.OnClickListener {
         super.onResume()
         // This is set again because other fragments overwrite currentFragment while this one stays
         // in the back stack.
-        App.currentFragment = "NewsFragment"
+        App.lastDeeplink = "NewsFragment"
 
-        MainActivity.getInstance().selectBottomMenu(5, true)
-        MainActivity.getInstance().setToolbarVisible(true)
-        MainActivity.getInstance().setBottomMenuVisible(true)
-        MainActivity.getInstance().getTxtPageName().text = App.AppContext.getContext().getString(R.string.txt_athlete)
+        MainActivity.getInstance().selectDrawerItem(-1, true)
+        MainActivity.getInstance().setHeaderVisible(true)
+        MainActivity.getInstance().setBottomBarVisible(true)
+        MainActivity.getInstance().getTxtPageName().text = App.AppContext.getContext().getString(R.string.txt_news)
         // The badge icon shows whenever launchCount is positive.
         imgNotification.setImageResource(
-            if (App.launchCount > 0) R.drawable.ic_notifications_badge else R.drawable.ic_notifications
+            if (App.launchCount > 0) R.drawable.ic_notification2 else R.drawable.ic_notification
         )
     }
 }

@@ -17,7 +17,7 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
 import academy.NotificationAdapter;
-import app.api.NotificationApi;
+import app.api.ApiEndpoints.NotificationApi;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class NotificationFragment extends Fragment implements View.OnClick
         MainActivity.InstanceHolder.getInstance().selectDrawerItem(-1, false);
     }
 
-    public NotificationAdapter notificationAdapter;
+    public NotificationAdapter adapter;
     public RecyclerView rcNotification;
     public TextView txtTitlePage;
     public View views;

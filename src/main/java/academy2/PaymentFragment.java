@@ -36,7 +36,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * for charging the wallet. The static instance lets other classes reach the current screen, so it
  * holds on to its views until the next screen replaces it.
  */
-public final class PaymentFragment extends androidx.fragment.app.o_2 implements View.OnClickListener {
+public final class PaymentFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     public static PaymentFragment instance;
 
@@ -93,8 +93,8 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onResume() {
+        super.onResume();
         MainActivity.Companion.getInstance().selectDrawerItem(-1, false);
     }
 
@@ -169,18 +169,16 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
         if (v == this.imgBack) {
             MainActivity.Companion.getInstance().onBackPressed();
         } else if (v == this.lnOnline) {
-            this.imgOnline.setColorFilter(ContextCompat.getColor(App.AppContext.getContext(), 2131099706));
+            this.imgOnline.setColorFilter(ContextCompat.getColor(App.AppContext.getContext(), 2131100298));
             this.txtOnline.setTextColor(ContextCompat.getColor(App.AppContext.getContext(), 2131100298));
             this.lnOnline.setBackground(ContextCompat.getDrawable(App.AppContext.getContext(), 2131231005));
             this.imgWallet.setColorFilter(ContextCompat.getColor(App.AppContext.getContext(), 2131099706));
             this.txtWallet.setTextColor(ContextCompat.getColor(App.AppContext.getContext(), 2131099706));
             this.lnWithWallet.setBackground(ContextCompat.getDrawable(App.AppContext.getContext(), 2131231001));
-            // The price is recomputed before lnWallet's visibility changes, so the visibility
-            // check inside updatePriceDisplay sees the state from before this click.
-            this.updatePriceDisplay();
             // lnWallet's visibility is also the record of the chosen method: visible means wallet,
             // and btnPayment reads it back.
             this.lnWallet.setVisibility(8);
+            this.updatePriceDisplay();
         } else if (v == this.lnWithWallet) {
             this.imgWallet.setColorFilter(ContextCompat.getColor(App.AppContext.getContext(), 2131100298));
             this.txtWallet.setTextColor(ContextCompat.getColor(App.AppContext.getContext(), 2131100298));
@@ -188,8 +186,8 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
             this.imgOnline.setColorFilter(ContextCompat.getColor(App.AppContext.getContext(), 2131099706));
             this.txtOnline.setTextColor(ContextCompat.getColor(App.AppContext.getContext(), 2131099706));
             this.lnOnline.setBackground(ContextCompat.getDrawable(App.AppContext.getContext(), 2131231001));
-            this.updatePriceDisplay();
             this.lnWallet.setVisibility(0);
+            this.updatePriceDisplay();
         } else if (v == this.btnApplyDiscount) {
             // A price already at 0 takes no discount code; the user gets a toast and no request is
             // sent.
@@ -210,6 +208,8 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
             contentCtrl.checkDiscount(this.edtDiscountCode.getText().toString(), true);
         } else if (v == this.lnWallet) {
             this.rtIncreaseWalletPage.setVisibility(0);
+            // The shade stays unclickable until WalletAnimatorListener ends the open animation.
+            this.lnShadowIncreaseWallet.setClickable(false);
             this.lnShadowIncreaseWallet.animate().alpha(0.5F).setDuration(500L).setListener(null);
 
             float pageHeightDp = (float) 300;
@@ -244,7 +244,7 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
                 } else {
                     payUrl = ApiEndpoints.PayCourseUrl;
                 }
-                contentCtrl.payDefault(payUrl, App.pushToken, App.lastTokenValue, true);
+                ApiEndpoints.ContentApi.payDefault(contentCtrl, payUrl, App.pushToken, App.lastTokenValue, true);
                 return;
             }
 
@@ -288,19 +288,11 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
                 } else {
                     payUrl = ApiEndpoints.PayCourseUrl;
                 }
-                contentCtrl.payDefault(payUrl, App.pushToken, App.lastTokenValue, true);
+                ApiEndpoints.ContentApi.payDefault(contentCtrl, payUrl, App.pushToken, App.lastTokenValue, true);
                 return;
             }
 
-            // Online payment: the amount, phone number and token go in the path of the charge URL,
-            // opened outside the app. App.lastError keeps the payment type.
-            App.pushToken = this.paymentID;
-            App.lastTokenValue = this.lastRef;
-            App.lastError = this.paymentType;
-
-            // Newlines that formatDigits may add are removed, since they would break the URL path.
-            String amount = App.AppContext.formatDigits(String.valueOf(this.finalPrice)).replace("\n", "");
-            App.AppContext.openUrl(App.AppContext.getActivity(), ApiEndpoints.ChargeWalletUrl + '/' + amount + '/' + AppPrefs.getPhoneNumber() + '/' + AppPrefs.getToken());
+            payOnline(this.finalPrice);
         } else if (v == this.lnShadowIncreaseWallet) {
             hideIncreaseWalletPage();
             this.txtPriceOne.setBackground(ContextCompat.getDrawable(App.AppContext.getContext(), 2131231000));
@@ -354,8 +346,23 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
         }
     }
 
+    /**
+     * Online payment: the amount, phone number and token go in the path of the charge URL,
+     * opened outside the app. App.lastError keeps the payment type, and PaymentResultActivity
+     * buys the item from the charged wallet when the gateway sends the user back.
+     */
+    public final void payOnline(int price) {
+        App.pushToken = this.paymentID;
+        App.lastTokenValue = this.lastRef;
+        App.lastError = this.paymentType;
+
+        // Newlines that formatDigits may add are removed, since they would break the URL path.
+        String amount = App.AppContext.formatDigits(String.valueOf(price)).replace("\n", "");
+        App.AppContext.openUrl(App.AppContext.getActivity(), ApiEndpoints.ChargeWalletUrl + '/' + amount + '/' + AppPrefs.getPhoneNumber() + '/' + AppPrefs.getToken());
+    }
+
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static reference is set before any request starts below.
         instance = this;
 
@@ -467,7 +474,7 @@ public final class PaymentFragment extends androidx.fragment.app.o_2 implements 
     }
 
     @SuppressLint("SetTextI18n")
-    public final void setWalletBalance(String walletAmount) {
+    public final void setWalletCost(String walletAmount) {
         this.walletBalance = Integer.parseInt(walletAmount);
         this.txtWalletCost.setText(AppFonts.formatNumber(this.walletBalance) + ' ' + App.AppContext.getContext().getString(2131951928));
     }

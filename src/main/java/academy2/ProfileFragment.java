@@ -31,7 +31,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-import activitycompat.ActivitySupport;
+import androidx.core.content.ContextCompat;
 
 import checks.NullChecks;
 
@@ -40,12 +40,11 @@ import app.api.AppPrefs;
 import app.api.BaseActivity;
 import app.api.ToastHandler;
 import app.api.ToastHolder;
-import app.api.UserApi;
+import app.api.ApiEndpoints.UserApi;
 
-import contextcompat.AndroidSupport;
+import com.squareup.picasso.Picasso;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -99,7 +98,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         // The avatar loads only when one is stored; the main activity is then told to reload its
         // own copy of the profile image.
         if (!NullChecks.areEqual(AppPrefs.getAvatar(), "")) {
-            ImageRequest request = ImageLoader.getInstance().load(AppPrefs.getAvatar());
+            RequestCreator request = Picasso.get().load(AppPrefs.getAvatar());
             RoundedImageView avatar = this.imgProfile;
 
             request.into(avatar, null);
@@ -128,7 +127,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         // The static instance is overwritten each time a view is created, so it always points to
         // the latest one.
         instance = this;
-        App.currentFragment = "ProfileFragment";
+        App.lastDeeplink = "ProfileFragment";
         MainActivity.InstanceHolder.getInstance().setHeaderVisible(false);
         View found = inflater.inflate(2131558474, container, false);
         this.views = found;
@@ -184,7 +183,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         target.setOnClickListener(this);
 
         if (!NullChecks.areEqual(AppPrefs.getAvatar(), "")) {
-            ImageRequest request = ImageLoader.getInstance().load(AppPrefs.getAvatar());
+            RequestCreator request = Picasso.get().load(AppPrefs.getAvatar());
             RoundedImageView avatar = this.imgProfile;
 
             request.into(avatar, null);
@@ -199,8 +198,8 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void D() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         MainActivity.InstanceHolder.getInstance().selectDrawerItem(0, true);
         TextView pageName = MainActivity.InstanceHolder.getInstance().getTxtPageName();
         pageName.setText(App.AppContext.getContext().getString(2131951939));
@@ -213,8 +212,8 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
         if (NullChecks.areEqual(v, this.imgEditAvatar)) {
             // 0 is PERMISSION_GRANTED. Without read access the crop screen is not opened;
             // onRequestPermissionsResult opens it once request 637 is granted.
-            if (AndroidSupport.checkSelfPermission(App.AppContext.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                ActivitySupport.requestPermissions(App.AppContext.getActivity(), new String[]{
+            if (ContextCompat.checkSelfPermission(App.AppContext.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{
                         "android.permission.READ_EXTERNAL_STORAGE"}, 637);
                 return;
             }
@@ -283,14 +282,14 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                 }
 
                 boolean valid;
-                ToastHolder.Companion holder;
+                ToastHolder.ToastShower holder;
                 String message;
                 // The trimmed copy only detects an all-blank entry; the length and digit checks
                 // use the untrimmed text.
                 if (nationalCode.subSequence(start, end + 1).toString().length() == 0) {
                     holder = ToastHolder.shower;
                     message = "کد ملی را وارد نمایید";
-                    ToastHolder.Companion.show(holder, message);
+                    ToastHolder.ToastShower.show(holder, message);
                     valid = false;
                 } else if (nationalCode.length() == 10) {
                     // Same-digit codes must be rejected by name because many pass the checksum.
@@ -323,19 +322,19 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                     if (!valid) {
                         holder = ToastHolder.shower;
                         message = "کد ملی اشتباه است";
-                        ToastHolder.Companion.show(holder, message);
+                        ToastHolder.ToastShower.show(holder, message);
                     }
                 } else {
                     holder = ToastHolder.shower;
                     message = "کد ملی باید 10 رقم باشد";
-                    ToastHolder.Companion.show(holder, message);
+                    ToastHolder.ToastShower.show(holder, message);
                     valid = false;
                 }
 
                 // Any failed check returns before the name check, so no request is sent.
                 if (!valid) {
                     String msg = AppFonts.app.invalidNationalCodeMessage;
-                    ToastHandler.show(1, App.AppContext.getActivity(), msg);
+                    ToastHandler.showToast(1, App.AppContext.getActivity(), msg);
                     return;
                 }
             }
@@ -343,7 +342,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             EditText userName = this.edtUserName;
             if (userName.getText().toString().length() == 0) {
                 String msg = AppFonts.app.emptyNameMessage;
-                ToastHandler.show(1, App.AppContext.getActivity(), msg);
+                ToastHandler.showToast(1, App.AppContext.getActivity(), msg);
                 return;
             }
 
@@ -427,8 +426,8 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                     Bitmap yourSelectedImage =
                             BitmapFactory.decodeStream(App.AppContext.getContext().getContentResolver()
                                     .openInputStream(uri));
-                    ImageLoader loader = ImageLoader.getInstance();
-                    ImageRequest request = new ImageRequest(loader, uri);
+                    Picasso loader = Picasso.get();
+                    RequestCreator request = loader.load(uri);
                     request.into(this.imgProfile, null);
 
                     this.encodedImage = encodeBitmap(yourSelectedImage);
@@ -440,7 +439,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             } catch (FileNotFoundException exception) {
                 exception.printStackTrace();
                 String message = AppFonts.app.imageErrorMessage;
-                ToastHandler.show(1, App.AppContext.getActivity(), message);
+                ToastHandler.showToast(1, App.AppContext.getActivity(), message);
             }
         }
     }

@@ -13,12 +13,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.dorratro.R;
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import academy.ConsentItem;
 import academy.SatisfactionAdapter;
@@ -171,18 +175,13 @@ public final class SatisfactionFragment extends Fragment implements View.OnClick
      */
     public void navigate(String side) {
         // Loading indicator shown while the image is fetched: stroke 5, radius 30, one color.
-        e1.c_2 circularProgressDrawable = new e1.c_2(App.AppContext.getContext());
-        e1.c_2.a_2 ring = circularProgressDrawable.n;
-        ring.h = 5f;
-        ring.b.setStrokeWidth(5f);
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(App.AppContext.getContext());
+        circularProgressDrawable.setStrokeWidth(5f);
         circularProgressDrawable.invalidateSelf();
-        circularProgressDrawable.n.q = 30f;
+        circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.invalidateSelf();
-        int color = z.a_2.c_2.a(App.AppContext.getContext(), R.color.dark_blue_light);
-        ring = circularProgressDrawable.n;
-        ring.i = new int[]{color};
-        ring.j = 0;
-        ring.s = color;
+        int color = ContextCompat.getColor(App.AppContext.getContext(), R.color.dark_blue_light);
+        circularProgressDrawable.setColorSchemeColors(color);
         circularProgressDrawable.invalidateSelf();
         circularProgressDrawable.start();
         // Step through the images, wrapping around at both ends.
@@ -196,10 +195,10 @@ public final class SatisfactionFragment extends Fragment implements View.OnClick
         // Pulls the index back into range if products shrank since it was last set.
         if ((products.size() - 1) < currentIndex)
             currentIndex = products.size() - 1;
-        l9.w_2 request = l9.s_2.d().e(((ConsentItem) products.get(currentIndex)).imageUrl);
-        request.c = true;
-        request.b.e = true;
-        request.d = circularProgressDrawable;
-        request.a(imgFullSize, null);
+        RequestCreator request = Picasso.get().load(((ConsentItem) products.get(currentIndex)).picture);
+        request.fit();
+        request.centerInside();
+        request.placeholder(circularProgressDrawable);
+        request.into(imgFullSize, null);
     }
 }

@@ -82,7 +82,7 @@ public final class SubscriptionFragment extends Fragment implements View.OnClick
 
         // The daily row is shown only while canActiveDailySubscription is false. The click check
         // below uses the same flag.
-        lnDailySubscription.setVisibility(AppPrefs.preferences.getBoolean("canActiveDailySubscription", AppPrefs.defaults.canActiveDailySubscription) ? View.GONE : View.VISIBLE);
+        lnDailySubscription.setVisibility(AppPrefs.preferences.getBoolean("canActiveDailySubscription", AppPrefs.dailySubscriptionKey.second) ? View.GONE : View.VISIBLE);
 
         txtTitlePage.setText(App.AppContext.getContext().getString(R.string.signal_subscription_plan));
 
@@ -101,7 +101,7 @@ public final class SubscriptionFragment extends Fragment implements View.OnClick
         } else if (v.equals(btnOneDaySubscription)) {
             // The free-subscription request is sent only while canActiveDailySubscription is
             // false. Otherwise the tap does nothing.
-            if (!AppPrefs.preferences.getBoolean("canActiveDailySubscription", AppPrefs.defaults.canActiveDailySubscription)) {
+            if (!AppPrefs.preferences.getBoolean("canActiveDailySubscription", AppPrefs.dailySubscriptionKey.second)) {
                 new ApiEndpoints.ContentApi().useFreeSubscription(true);
             }
         }

@@ -11,9 +11,9 @@ import com.dorratro.config.App;
  * Finishes the wallet panel's open animation; the other three callbacks are intentionally empty.
  */
 public final class WalletAnimatorListener implements Animator.AnimatorListener {
-    public final IncreaseWalletFragment fragment;
+    public final PaymentFragment fragment;
 
-    public WalletAnimatorListener(IncreaseWalletFragment fragment) {
+    public WalletAnimatorListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-public final class WalletFragment extends o_2 implements View.OnClickListener {
+public final class WalletFragment extends Fragment implements View.OnClickListener {
     public static final ArrayList walletLogs = new ArrayList<>();
     public RecyclerView rcWalletLog;
     public WalletLogAdapter adapterWalletLog;
@@ -47,8 +47,8 @@ public final class WalletFragment extends o_2 implements View.OnClickListener {
     public View views;
 
     @Override
-    public final void D() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         MainActivity.ActivityHolder.getInstance().selectDrawerItem(2, false);
     }
 
@@ -62,7 +62,7 @@ public final class WalletFragment extends o_2 implements View.OnClickListener {
             throw null;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(App.AppContext.getActivity());
-        layoutManager.W0(1);
+        layoutManager.setOrientation(1);
         rcWalletLog.setNestedScrollingEnabled(false);
         rcWalletLog.setHasFixedSize(true);
         rcWalletLog.setNestedScrollingEnabled(false);
@@ -83,7 +83,7 @@ public final class WalletFragment extends o_2 implements View.OnClickListener {
             NullChecks.throwUninitialized("adapterWalletLog");
             throw null;
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -153,7 +153,7 @@ public final class WalletFragment extends o_2 implements View.OnClickListener {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(inflater, "inflater");
         instance = this;
         AppSettings settings = App.analyticsHelper;

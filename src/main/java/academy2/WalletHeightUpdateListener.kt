@@ -3,7 +3,7 @@ package academy2
 import android.animation.ValueAnimator
 
 class WalletHeightUpdateListener(
-    val fragment: IncreaseWalletFragment
+    val fragment: PaymentFragment
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

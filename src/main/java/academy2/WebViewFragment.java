@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
@@ -16,14 +16,14 @@ import com.dorratro.ui.MainActivity;
 import checks.NullChecks;
 import settings.AppSettings;
 
-public final class WebViewFragment extends o_2 {
+public final class WebViewFragment extends Fragment {
     public View rootView;
     public WebView webView;
     public final String link;
 
     @Override
-    public void D() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         MainActivity activity = MainActivity.ActivityHolder.getInstance();
         byte drawerItem = -1;
         activity.selectDrawerItem(drawerItem, false);
@@ -36,7 +36,7 @@ public final class WebViewFragment extends o_2 {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(inflater, "inflater");
         AppSettings settings = App.analyticsHelper;
         App.lastDeeplink = "WebViewFragment";

@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(activity, "this$0");
                 // An empty defaultTracker makes the click do nothing.
                 if (!NullChecks.areEqual(App.defaultTracker, "")) {
-                    activity.getDrawerLayout().c(false);
+                    activity.getDrawerLayout().closeDrawers();
                     activity.openFragment(new WebViewFragment(App.defaultTracker));
                 }
                 return;

@@ -65,8 +65,8 @@ public final class ApiEndpoints {
 
     public static final class NotificationApi {
         /**
-         * Shows the progress bar. Only NotificationRefresh hides it, and it is posted only after a
-         * fully parsed error:false response. A failed request or an error:true response leaves
+         * Shows the progress bar until the reply or the final failure. NotificationRefresh is posted
+         * only after a fully parsed error:false response. A failed request or an error:true response leaves
          * NotificationFragment.notifications as it was.
          */
         public final void getNotification(boolean retry) {
@@ -86,12 +86,14 @@ public final class ApiEndpoints {
                     } else {
                         XmlUtils.logMessage("getNotification ==> Error => " + error, null, 6);
                         ToastHandler.showToast(1, App.AppContext.currentActivity(), AppFonts.app.errorMessage);
+                        MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     }
                 }
 
                 @Override
                 public void b(JSONObject response) {
                     ca.e_2.f(response, "response");
+                    MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getNotification ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -110,7 +112,7 @@ public final class ApiEndpoints {
                                 NotificationItem item = new NotificationItem(0);
                                 String message = obj.getString("message");
                                 ca.e_2.e(message, "objData.getString(\"message\")");
-                                String r1 = ga.f_2.d(message, "\n\r", "\n");
+                                String r1 = ga.f_2.d(message, "\r\n", "\n");
                                 String r2 = ga.f_2.d(r1, "\n", "\n");
                                 String r3 = ga.f_2.d(r2, "\r", "\n");
                                 String r4 = ga.f_2.d(r3, "\\r\\n", "\n");
@@ -366,12 +368,14 @@ public final class ApiEndpoints {
                         XmlUtils.logMessage("getConsent ==> Error => " + error, null, 6);
                         ToastHandler.showToast(1, App.AppContext.currentActivity(),
                                 AppFonts.app.errorMessage);
+                        MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     }
                 }
 
                 @Override
                 public void b(JSONObject response) {
                     ca.e_2.f(response, "response");
+                    MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getConsent ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -560,6 +564,7 @@ public final class ApiEndpoints {
                 @Override
                 public void b(JSONObject response) {
                     ca.e_2.f(response, "response");
+                    MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getSignal ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -639,12 +644,12 @@ public final class ApiEndpoints {
 
                                         String targetId = targetObj.getString("id");
                                         ca.e_2.e(targetId, "objDataTarget.getString(\"id\")");
-                                        target.targetId = targetId;
+                                        target.id = targetId;
 
                                         // Each target stores its parent signal's id.
                                         String signalIdRef = obj.getString("id");
                                         ca.e_2.e(signalIdRef, "objData.getString(\"id\")");
-                                        target.signalId = signalIdRef;
+                                        target.signalID = signalIdRef;
 
                                         String value = targetObj.getString("value");
                                         ca.e_2.e(value, "objDataTarget.getString(\"value\")");
@@ -677,6 +682,7 @@ public final class ApiEndpoints {
                         XmlUtils.logMessage("getSignal ==> Error => " + error, null, 6);
                         ToastHandler.showToast(1, App.AppContext.currentActivity(),
                                 AppFonts.app.errorMessage);
+                        MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     }
                 }
             });
@@ -697,6 +703,7 @@ public final class ApiEndpoints {
                 @Override
                 public void b(JSONObject response) {
                     ca.e_2.f(response, "response");
+                    MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getSubscriptionPackage ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -758,6 +765,7 @@ public final class ApiEndpoints {
                     } else {
                         XmlUtils.logMessage("getSubscriptionPackage ==> Error => " + error, null, 6);
                         ToastHandler.showToast(1, App.AppContext.currentActivity(), AppFonts.app.errorMessage);
+                        MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     }
                 }
             });
@@ -808,7 +816,7 @@ public final class ApiEndpoints {
         }
     }
 
-    public static final class UserApi  {
+    public static final class UserApi implements auth.LoginController, app.login.LoginController {
 
         /**
          * error:false goes to RegisterAction and error:true to LoginStepAction. Both branch on
@@ -984,7 +992,7 @@ public final class ApiEndpoints {
                                 item.type = type;
                                 String walletId = obj.getString("wallet_type_id");
                                 ca.e_2.e(walletId, "objData.getString(\"wallet_type_id\")");
-                                item.walletTypeId = walletId;
+                                item.walletTypeID = walletId;
                                 String walletText = obj.getString("wallet_type_text");
                                 ca.e_2.e(walletText, "objData.getString(\"wallet_type_text\")");
                                 item.walletTypeText = walletText;

@@ -26,7 +26,7 @@ public final class CheckCodeNavigation extends Lambda implements Task {
         LoginFragment instance = LoginFragment.instance;
         // With showInviteCode set, neither the phone number nor the login flag is saved yet. Only
         // the role step is shown.
-        if (LoginFragment.InstanceHolder.getInstance().showInviteCode) {
+        if (LoginFragment.InstanceHolder.getInstance().isShowInviteCode) {
             LoginFragment.InstanceHolder.getInstance().showRoleStep(true);
             MainActivity instance3 = MainActivity.instance;
             MainActivity.InstanceHolder.getInstance().hideProgressBar();
@@ -37,12 +37,12 @@ public final class CheckCodeNavigation extends Lambda implements Task {
             AppPrefs.setPhoneNumber(phoneNumber);
             AppPrefs.setLogin(true);
             MainActivity instance4 = MainActivity.instance;
-            androidx.fragment.app.t_2 fragmentActivity = MainActivity.InstanceHolder.getInstance();
+            androidx.fragment.app.FragmentActivity fragmentActivity = MainActivity.InstanceHolder.getInstance();
             // The count is read once, so the loop runs exactly that many times.
-            int backStackCount = fragmentActivity.z().E();
+            int backStackCount = fragmentActivity.getSupportFragmentManager().getBackStackEntryCount();
             // Clear the whole back stack before showing the logged-in screen.
             for (int i = 0; i < backStackCount; i++) {
-                fragmentActivity.z().P();
+                fragmentActivity.getSupportFragmentManager().popBackStack();
             }
             MainActivity.InstanceHolder.getInstance().updateScreenForLoginState();
             MainActivity.InstanceHolder.getInstance().hideProgressBar();

@@ -38,13 +38,13 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
 
             App.AppContext.currentActivity();
 
-            RecyclerView recyclerView = fragment.productList;
+            RecyclerView recyclerView = fragment.rcProducts;
             if (recyclerView == null) {
                 ca.e_2.j("rcProducts");
                 throw null;
             } else {
-                GridLayoutManager linearLayoutManager = new GridLayoutManager();
-                linearLayoutManager.W0(1);
+                GridLayoutManager linearLayoutManager = new GridLayoutManager(App.AppContext.currentActivity(), 2);
+                linearLayoutManager.setOrientation(1);
 
                 recyclerView.setNestedScrollingEnabled(false);
                 // setHasFixedSize(true) tells RecyclerView that its own size does not depend on
@@ -53,7 +53,7 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
                 recyclerView.setNestedScrollingEnabled(false);
 
                 recyclerView.setLayoutManager(linearLayoutManager);
-                RecyclerView recyclerView1 = fragment.productList;
+                RecyclerView recyclerView1 = fragment.rcProducts;
                 if (recyclerView1 == null) {
                     ca.e_2.j("rcProducts");
                     throw null;
@@ -69,19 +69,19 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
                             ca.e_2.j("adapterSatisfaction");
                             throw null;
                         } else {
-                            adapter1.d();
+                            adapter1.notifyDataSetChanged();
 
-                            View view = fragment.imageContainer;
+                            View view = fragment.lnShowImage;
                             if (view == null) {
                                 ca.e_2.j("lnShowImage");
                                 throw null;
                             } else {
                                 // The swap happens only after the adapter is attached:
-                                // imageContainer becomes GONE (8) and productList VISIBLE (0). The
+                                // lnShowImage becomes GONE (8) and rcProducts VISIBLE (0). The
                                 // progress bar from getConsent is hidden last.
                                 view.setVisibility(8);
 
-                                RecyclerView view1 = fragment.productList;
+                                RecyclerView view1 = fragment.rcProducts;
                                 if (view1 == null) {
                                     ca.e_2.j("rcProducts");
                                     throw null;

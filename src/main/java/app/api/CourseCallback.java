@@ -68,16 +68,16 @@ public final class CourseCallback implements ApiCallback {
                     // through the catch. Courses added before it stay in the list.
                     String id = objData.getString("id");
                     NullChecks.checkNotNullExpressionValue(id, "objData.getString(\"id\")");
-                    academyItem.id = id;
+                    academyItem.academyId = id;
                     String title = objData.getString("title");
                     NullChecks.checkNotNullExpressionValue(title, "objData.getString(\"title\")");
                     academyItem.title = title;
                     String picture = objData.getString("picture");
                     NullChecks.checkNotNullExpressionValue(picture, "objData.getString(\"picture\")");
-                    academyItem.picture = picture;
+                    academyItem.image = picture;
                     String courseTime = objData.getString("course_time");
                     NullChecks.checkNotNullExpressionValue(courseTime, "objData.getString(\"course_time\")");
-                    academyItem.courseTime = courseTime;
+                    academyItem.time = courseTime;
                     String shortDescription = objData.getString("short_description");
                     NullChecks.checkNotNullExpressionValue(shortDescription, "objData.getString(\"short_description\")");
                     // The two-character text \r is dropped and the text \n becomes a real line
@@ -97,7 +97,7 @@ public final class CourseCallback implements ApiCallback {
                     if (NullChecks.areEqual(this.courseType, "ACADEMY")) {
                         academyItem.purchased = objData.getBoolean("purchased");
                     }
-                    academyItem.files.clear();
+                    academyItem.academyParts.clear();
                     JSONArray arrayFileData = objData.getJSONArray("fileList");
                     int length2 = arrayFileData.length();
                     for (int i2 = 0; i2 < length2; i2++) {
@@ -109,24 +109,24 @@ public final class CourseCallback implements ApiCallback {
                         academyPart.title = partTitle;
                         String partDescription = objDataPart.getString("description");
                         NullChecks.checkNotNullExpressionValue(partDescription, "objDataPart.getString(\"description\")");
-                        academyPart.description = Strings.replace(Strings.replace(partDescription, "\\r", ""), "\\n", "\n");
+                        academyPart.content = Strings.replace(Strings.replace(partDescription, "\\r", ""), "\\n", "\n");
                         String partPicture = objDataPart.getString("picture");
                         NullChecks.checkNotNullExpressionValue(partPicture, "objDataPart.getString(\"picture\")");
-                        academyPart.picture = partPicture;
+                        academyPart.image = partPicture;
                         // Only MY_ACADEMY parts read id, course_id and url, so replies for other
                         // types may omit them.
                         if (NullChecks.areEqual(this.courseType, "MY_ACADEMY")) {
                             String partId = objDataPart.getString("id");
                             NullChecks.checkNotNullExpressionValue(partId, "objDataPart.getString(\"id\")");
-                            academyPart.id = partId;
+                            academyPart.partId = partId;
                             String courseId = objDataPart.getString("course_id");
                             NullChecks.checkNotNullExpressionValue(courseId, "objDataPart.getString(\"course_id\")");
-                            academyPart.courseId = courseId;
+                            academyPart.academyId = courseId;
                             String url = objDataPart.getString("url");
                             NullChecks.checkNotNullExpressionValue(url, "objDataPart.getString(\"url\")");
-                            academyPart.url = url;
+                            academyPart.link = url;
                         }
-                        academyItem.files.add(academyPart);
+                        academyItem.academyParts.add(academyPart);
                     }
                     // In update mode an item equal to a listed one is skipped. Otherwise every
                     // entry with the same id is overwritten, and the item is appended only when no
@@ -141,7 +141,7 @@ public final class CourseCallback implements ApiCallback {
                             boolean notReplaced = true;
                             for (int i3 = 0; i3 < size; i3++) {
                                 ArrayList<AcademyItem> arrayList2 = AcademyFragment.academyItems;
-                                if (NullChecks.areEqual(arrayList2.get(i3).id, objData.getString("id"))) {
+                                if (NullChecks.areEqual(arrayList2.get(i3).academyId, objData.getString("id"))) {
                                     arrayList2.set(i3, academyItem);
                                     notReplaced = false;
                                 }

@@ -69,7 +69,7 @@ public final class EditProfileCallback implements ApiCallback {
         NullChecks.checkParameterNotNull(jSONObject, "response");
         try {
             XmlUtils.logMessage("editProfile ==> " + jSONObject, null, 6);
-            LoginController loginController = new LoginController();
+            LoginController loginController = new ApiEndpoints.UserApi();
             boolean z = true;
             String phoneNumber = AppPrefs.getPhoneNumber();
             String token = AppPrefs.getToken();

@@ -10,7 +10,6 @@ import com.dorratro.ui.MainActivity;
 
 import academy2.HomeFragment;
 import common.Unit;
-import gauge.SpeedUpdateListener;
 import runtime.Lambda;
 import runtime.NullChecks;
 import tasks.Task;
@@ -162,23 +161,8 @@ public final class FearGreedUpdate extends Lambda implements Task {
                 parseFloat = speedView.getMinSpeed();
             }
 
-            // When the clamped value already equals speedView.v, no animator is created or
-            // started.
-            if (!(parseFloat == speedView.v)) {
-                speedView.v = parseFloat;
-                speedView.y = parseFloat > speedView.x;
-
-                speedView.c();
-                // Animates from speedView.x to the new value over 1000 ms, slowing down as it
-                // nears the end.
-                ValueAnimator ofFloat = ValueAnimator.ofFloat(speedView.x, speedView.v);
-                ofFloat.setInterpolator(new DecelerateInterpolator());
-                ofFloat.setDuration(1000L);
-                ofFloat.addUpdateListener(new SpeedUpdateListener(speedView));
-                ofFloat.addListener(speedView.G);
-                speedView.B = ofFloat;
-                ofFloat.start();
-            }
+            // Animates the needle from where it stands to the new value over 1000 ms.
+            speedView.speedTo(parseFloat, 1000L);
 
             MainActivity instance2 = MainActivity.instance;
             // Reached only if every step above succeeded. Any exception leaves the progress bar

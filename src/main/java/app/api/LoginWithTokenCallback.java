@@ -77,9 +77,9 @@ public final class LoginWithTokenCallback implements n1.b_2 {
             // Set from the top-level field first; a use_free_subscription entry in metaList below
             // overrides it.
             AppPrefs.setCanActiveDailySubscription(data.getInt("use_free_subscription") == 1);
-            App.dailyMoney = data.getInt("notificationCount");
-            App.coinEndTime = data.getInt("invite_count");
-            App.userRank = data.getInt("received_price_with_invite");
+            App.launchCount = data.getInt("notificationCount");
+            App.versionCode = data.getInt("invite_count");
+            App.buildCount = data.getInt("received_price_with_invite");
             // Read before the loop, so a missing wallet field aborts before any metaList entry is
             // applied.
             String walletCost = data.getString("wallet");

@@ -38,20 +38,20 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
 
             App.AppContext.currentActivity();
 
-            RecyclerView recyclerView = fragment.notificationList;
+            RecyclerView recyclerView = fragment.rcNotification;
             if (recyclerView == null) {
                 ca.e_2.j("rcNotification");
                 throw null;
             } else {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.W0(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
+                linearLayoutManager.setOrientation(1);
 
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
 
                 recyclerView.setLayoutManager(linearLayoutManager);
-                RecyclerView recyclerView1 = fragment.notificationList;
+                RecyclerView recyclerView1 = fragment.rcNotification;
                 if (recyclerView1 == null) {
                     ca.e_2.j("rcNotification");
                     throw null;
@@ -67,9 +67,9 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
                             ca.e_2.j("adapterNotification");
                             throw null;
                         } else {
-                            adapter1.d();
+                            adapter1.notifyDataSetChanged();
 
-                            View view = fragment.emptyLayout;
+                            View view = fragment.lnRcNull;
                             if (view == null) {
                                 ca.e_2.j("lnRcNull");
                                 throw null;

@@ -10,7 +10,7 @@ import academy.NewsItem;
 import academy2.NewsFragment;
 import errors.ApiError;
 import network.ApiCallback;
-import app.api.ContentApi;
+import app.api.ApiEndpoints.ContentApi;
 import runtime.NullChecks;
 import text.Strings;
 
@@ -73,12 +73,11 @@ public final class PostCallback implements ApiCallback {
                     news.title = title;
                     String picture = objData.getString("picture");
                     NullChecks.checkNotNullExpressionValue(picture, "objData.getString(\"picture\")");
-                    news.picture = picture;
+                    news.image = picture;
                     String content = objData.getString("content");
                     NullChecks.checkNotNullExpressionValue(content, "objData.getString(\"content\")");
-                    // Real "\n\r" collapses to one newline, but a real "\r\n" becomes two, because
-                    // its "\r" is turned into "\n" below. For example, "a\r\nb" becomes "a\n\nb".
-                    String replaced = Strings.replace(content, "\n\r", "\n");
+                    // A real "\r\n" becomes one newline, and a lone "\r" becomes "\n" below.
+                    String replaced = Strings.replace(content, "\r\n", "\n");
                     String replaced2 = Strings.replace(replaced, "\n", "\n");
                     String replaced3 = Strings.replace(replaced2, "\r", "\n");
                     // Order matters here. The literal four-character text \r\n is replaced before
@@ -88,7 +87,7 @@ public final class PostCallback implements ApiCallback {
                     news.content = Strings.replace(replaced5, "\\n", "\n");
                     String time = objData.getString("time");
                     NullChecks.checkNotNullExpressionValue(time, "objData.getString(\"time\")");
-                    news.time = time;
+                    news.date = time;
                     // Same merge rule as for courses. An equal item is skipped, every same-id
                     // entry is overwritten, and the post is appended only if no id matched.
                     if (isUpdate) {

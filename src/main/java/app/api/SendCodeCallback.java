@@ -66,7 +66,7 @@ public final class SendCodeCallback implements n1.b_2 {
                 return;
             }
             String string = response.getString("msg");
-            AppContext context = App.Companion.getContext();
+            android.content.Context context = App.Companion.getContext();
             // Shows the server's own msg for the long duration, since 1 is Toast.LENGTH_LONG. A
             // missing msg goes to the catch instead.
             Toast.makeText(context, string, 1).show();

@@ -23,9 +23,9 @@ public final class ShowErrorAndRedirect extends ca.f_2 implements ba.a_2 {
         // A missing msg throws a JSONException before any navigation happens, and it is rethrown
         // unchecked out of e().
         try {
-            ToastHolder.Companion companion = ToastHolder.companion;
+            ToastHolder.ToastShower companion = ToastHolder.shower;
             String message = json.getString("msg");
-            ToastHolder.Companion.show(companion, message);
+            ToastHolder.ToastShower.show(companion, message);
             SplashActivity activity = SplashActivity.InstanceHolder.getInstance();
             activity.finishAffinity();
             activity.openActivity(new MainActivity());

@@ -43,20 +43,20 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
 
             App.AppContext.currentActivity();
 
-            RecyclerView recyclerView = fragment.signalList;
+            RecyclerView recyclerView = fragment.rcSignal;
             if (recyclerView == null) {
                 ca.e_2.j("rcSignal");
                 throw null;
             } else {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.W0(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
+                linearLayoutManager.setOrientation(1);
 
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
 
                 recyclerView.setLayoutManager(linearLayoutManager);
-                RecyclerView recyclerView1 = fragment.signalList;
+                RecyclerView recyclerView1 = fragment.rcSignal;
                 if (recyclerView1 == null) {
                     ca.e_2.j("rcSignal");
                     throw null;
@@ -72,7 +72,7 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
                             ca.e_2.j("adapterSignal");
                             throw null;
                         } else {
-                            adapter1.d();
+                            adapter1.notifyDataSetChanged();
                             // This is the only place that hides the progress bar shown by
                             // getSignal.
                             MainActivity.ActivityHolder.getInstance().hideProgressBar();

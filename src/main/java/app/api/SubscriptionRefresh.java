@@ -12,7 +12,7 @@ import academy2.SubscriptionFragment;
 
 /**
  * Rebuilds both subscription lists after getSubscriptionPackage succeeds. Regular items go to
- * subscriptionList and special items to specialList, each with its own adapter and layout resource
+ * rcListSubscription and special items to rcSpecialSubscription, each with its own adapter and layout resource
  * id. The single shared INSTANCE holds no state.
  */
 public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
@@ -36,20 +36,20 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
 
             App.AppContext.currentActivity();
 
-            RecyclerView recyclerView = fragment.subscriptionList;
+            RecyclerView recyclerView = fragment.rcListSubscription;
             if (recyclerView == null) {
                 ca.e_2.j("rcListSubscription");
                 throw null;
             } else {
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.W0(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
+                linearLayoutManager.setOrientation(1);
 
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setNestedScrollingEnabled(false);
 
                 recyclerView.setLayoutManager(linearLayoutManager);
-                RecyclerView recyclerView1 = fragment.subscriptionList;
+                RecyclerView recyclerView1 = fragment.rcListSubscription;
                 if (recyclerView1 == null) {
                     ca.e_2.j("rcListSubscription");
                     throw null;
@@ -65,7 +65,7 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                             ca.e_2.j("adapterSubscription");
                             throw null;
                         } else {
-                            adapter1.d();
+                            adapter1.notifyDataSetChanged();
                             SubscriptionFragment fragment2 = SubscriptionFragment.instance;
                             if (fragment2 == null) {
                                 ca.e_2.j("instance");
@@ -77,20 +77,20 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                                 fragment2.specialAdapter = new SubscriptionAdapter(2131231020, SubscriptionFragment.specialSubscriptions);
 
                                 App.AppContext.currentActivity();
-                                RecyclerView recyclerView2 = fragment2.specialList;
+                                RecyclerView recyclerView2 = fragment2.rcSpecialSubscription;
                                 if (recyclerView2 == null) {
                                     ca.e_2.j("rcSpecialSubscription");
                                     throw null;
                                 } else {
-                                    linearLayoutManager = new LinearLayoutManager(1);
-                                    linearLayoutManager.W0(1);
+                                    linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
+                                    linearLayoutManager.setOrientation(1);
 
                                     recyclerView2.setNestedScrollingEnabled(false);
                                     recyclerView2.setHasFixedSize(true);
                                     recyclerView2.setNestedScrollingEnabled(false);
 
                                     recyclerView2.setLayoutManager(linearLayoutManager);
-                                    RecyclerView recyclerView3 = fragment2.specialList;
+                                    RecyclerView recyclerView3 = fragment2.rcSpecialSubscription;
                                     if (recyclerView3 == null) {
                                         ca.e_2.j("rcSpecialSubscription");
                                         throw null;
@@ -106,7 +106,7 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                                                 ca.e_2.j("adapterSubscriptionSpecial");
                                                 throw null;
                                             } else {
-                                                adapter3.d();
+                                                adapter3.notifyDataSetChanged();
                                                 // The progress bar is hidden only after both lists
                                                 // are attached. A null field in the special list
                                                 // throws before this, so the bar stays shown.

@@ -1,27 +1,18 @@
 package app.api;
 
+import android.content.Context;
 import android.widget.Toast;
 
-import events.EventDispatcher;
-import listeners.EventListener;
 import runtime.NullChecks;
 
-public final class ToastHandler implements EventDispatcher.Event {
-    public ToastHandler(EventListener.EventInfo eventInfo, boolean flag) {}
+public final class ToastHandler {
 
     /**
      * length must not be null. 0 gives a short toast and 1 gives a long one.
      */
-    public static void showToast(Integer length, BaseActivity activity, String message) {
+    public static void showToast(Integer length, Context activity, String message) {
         NullChecks.checkNotNull(length);
         Toast.makeText(activity, message, length.intValue()).show();
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        EventListener eventListener = (EventListener) listener;
-        eventListener.onStarted();
-        eventListener.onChanged();
     }
 
     /**

@@ -43,8 +43,8 @@ public final class UpdateCourseListAction extends LambdaBase implements NoArgFun
             NullChecks.throwUninitializedPropertyAccessException("rcAcademy");
             recyclerView = null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.W0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.getActivity());
+        linearLayoutManager.setOrientation(1);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -60,12 +60,12 @@ public final class UpdateCourseListAction extends LambdaBase implements NoArgFun
             academyAdapter = null;
         }
         recyclerView2.setAdapter(academyAdapter);
-        RecyclerView.d_2 adapter = fragment.adapterAcademy;
+        RecyclerView.Adapter<?> adapter = fragment.adapterAcademy;
         if (adapter == null) {
             NullChecks.throwUninitializedPropertyAccessException("adapterAcademy");
             adapter = null;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         View view = fragment.progressBar;
         if (view == null) {
             NullChecks.throwUninitializedPropertyAccessException("progressBar");

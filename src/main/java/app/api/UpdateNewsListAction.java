@@ -42,8 +42,8 @@ public final class UpdateNewsListAction extends LambdaBase implements NoArgFunct
             NullChecks.throwUninitializedPropertyAccessException("rcNews");
             recyclerView = null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.W0(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.getActivity());
+        linearLayoutManager.setOrientation(1);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -59,12 +59,12 @@ public final class UpdateNewsListAction extends LambdaBase implements NoArgFunct
             newsAdapter = null;
         }
         recyclerView2.setAdapter(newsAdapter);
-        RecyclerView.d_2 adapter = fragment.adapterNews;
+        RecyclerView.Adapter<?> adapter = fragment.adapterNews;
         if (adapter == null) {
             NullChecks.throwUninitializedPropertyAccessException("adapterNews");
             adapter = null;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         View view = fragment.progressBar;
         if (view == null) {
             NullChecks.throwUninitializedPropertyAccessException("progressBar");

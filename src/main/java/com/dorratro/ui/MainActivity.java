@@ -27,8 +27,8 @@ import app.api.AppFonts;
 import app.api.AppPrefs;
 import app.api.BaseActivity;
 import app.api.ToastHolder;
-import app.api.ContentApi;
-import app.api.UserApi;
+import app.api.ApiEndpoints.ContentApi;
+import app.api.ApiEndpoints.UserApi;
 
 import academy.NavigationAdapter;
 import academy.NavigationDrawerItem;
@@ -41,7 +41,7 @@ import academy2.NewsFragment;
 import academy2.NotificationFragment;
 import academy2.PaymentFragment;
 import academy2.ProfileFragment;
-import academy2.SatisFactionFragment;
+import academy2.SatisfactionFragment;
 import academy2.SignalFragment;
 import academy2.SubscriptionFragment;
 import academy2.WalletFragment;
@@ -54,8 +54,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import github.com.st235.lib_expandablebottombar.ExpandableBottomBar;
 
-import helpers.UpdateDialog;
-
 import io.adtrace.sdk.AdTrace;
 import io.adtrace.sdk.AdTraceConfig;
 
@@ -63,10 +61,9 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
-import l9.s_2;
-import l9.w_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import s9.f_2;
 
 public final class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -98,7 +95,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      * Registered in a field initializer because registerForActivityResult must run before the
      * activity reaches STARTED; registering later throws.
      */
-    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new c.c_2(), new UpdateDialog(this));
+    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> { });
 
     public final TextView getTxtPageName() {
         return this.txtPageName;
@@ -157,7 +154,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             this.loadProfileImage();
             this.updateUserName();
 
-            if (AppPrefs.hasSubscription()) {
+            if (AppPrefs.isActiveSubscription()) {
                 this.txtExpireTime.setVisibility(View.VISIBLE);
                 this.txtBuySubscription.setVisibility(View.GONE);
                 TextView expireTimeView = this.txtExpireTime;
@@ -265,7 +262,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                                 break;
 
                             case "INCREASE_WALLET":
-                                this.bottomBar.getMenu().A(R.id.profile);
+                                this.bottomBar.getMenu().select(R.id.profile);
                                 WalletFragment walletFragment = new WalletFragment();
                                 this.openFragment(walletFragment);
                                 break;
@@ -290,11 +287,11 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     public final void loadProfileImage() {
         // Only the empty string selects the bundled image; any other value is passed to the
         // loader.
-        if (!"".equals(AppPrefs.getProfileImage())) {
-            w_2 request = s_2.d().e(AppPrefs.getProfileImage());
+        if (!"".equals(AppPrefs.getAvatar())) {
+            RequestCreator request = Picasso.get().load(AppPrefs.getAvatar());
             RoundedImageView profileView = this.imgProfile;
 
-            request.a(profileView, null);
+            request.into(profileView, null);
         } else {
             RoundedImageView profileView = this.imgProfile;
 
@@ -358,7 +355,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new f_2(newBase));
+        super.attachBaseContext(newBase);
     }
 
     @Override
@@ -383,7 +380,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 this.backPressedOnce = true;
-                ToastHolder.Toaster.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
+                ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> this.backPressedOnce = false, 2000L);
                 return;
             }
@@ -417,7 +414,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case "SatisFactionFragment": {
-                SatisFactionFragment satisfaction = SatisFactionFragment.instance;
+                SatisfactionFragment satisfaction = SatisfactionFragment.instance;
 
                 if (satisfaction.lnShowImage.getVisibility() == View.VISIBLE) {
                     satisfaction.imgClose.callOnClick();
@@ -434,7 +431,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     fm.popBackStack();
                 }
 
-                this.bottomBar.getMenu().A(R.id.homeScreen);
+                this.bottomBar.getMenu().select(R.id.homeScreen);
                 return;
             }
             case "NewsFragment": {
@@ -456,7 +453,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     fm.popBackStack();
                 }
 
-                this.bottomBar.getMenu().A(R.id.homeScreen);
+                this.bottomBar.getMenu().select(R.id.homeScreen);
                 return;
             }
             case "AcademyFragment": {
@@ -485,8 +482,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                 App.lastError = "";
                 payment.lastCode = "";
                 payment.lastRef = "";
-                payment.price = 0;
-                payment.discount = 0;
+                payment.discountAmount = 0;
                 payment.finalPrice = 0;
                 MainActivity.InstanceHolder.getInstance().setHeaderVisible(true);
                 MainActivity.InstanceHolder.getInstance().setBottomBarVisible(true);
@@ -508,7 +504,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     fm.popBackStack();
                 }
 
-                this.bottomBar.getMenu().A(R.id.homeScreen);
+                this.bottomBar.getMenu().select(R.id.homeScreen);
                 return;
             }
             default:
@@ -537,7 +533,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
 
         this.backPressedOnce = true;
-        ToastHolder.Toaster.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
+        ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
         // The flag clears itself after 2000 ms, so a later single press only shows the message
         // again.
         new Handler(Looper.getMainLooper()).postDelayed(() -> this.backPressedOnce = false, 2000L);
@@ -609,7 +605,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         // contiguous (5 is skipped), so they are not positions.
         navigationItems.clear();
         navigationItems.add(new NavigationDrawerItem(0, this.getString(R.string.profileTwo), new ProfileFragment(), true, false, R.drawable.profile_two));
-        navigationItems.add(new NavigationDrawerItem(1, this.getString(R.string.yourSatisfaction), new SatisFactionFragment(), true, false, R.drawable.satisfaction));
+        navigationItems.add(new NavigationDrawerItem(1, this.getString(R.string.yourSatisfaction), new SatisfactionFragment(), true, false, R.drawable.satisfaction));
         navigationItems.add(new NavigationDrawerItem(2, this.getString(R.string.wallet), new WalletFragment(), true, false, R.drawable.wallet));
         navigationItems.add(new NavigationDrawerItem(3, this.getString(R.string.inviteFriend), new InviteFriendFragment(), true, false, R.drawable.invite));
         navigationItems.add(new NavigationDrawerItem(4, this.getString(R.string.academy), new AcademyFragment("ACADEMY"), true, false, R.drawable.academy));
@@ -617,8 +613,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         navigationItems.add(new NavigationDrawerItem(7, this.getString(R.string.exit), new Fragment(), true, false, R.drawable.exit));
         App.AppContext.initialize();
         RecyclerView recyclerView = this.rcNavigation;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.W0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -659,6 +655,23 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     }
 
     public static final class InstanceHolder {
+        public static MainActivity getInstance() {
+            return MainActivity.instance;
+        }
+    }
+
+    /** The same live instance under the names other files reach it by. */
+    public static MainActivity getInstance() {
+        return MainActivity.instance;
+    }
+
+    public static final class ActivityHolder {
+        public static MainActivity getInstance() {
+            return MainActivity.instance;
+        }
+    }
+
+    public static final class Companion {
         public static MainActivity getInstance() {
             return MainActivity.instance;
         }

@@ -1,0 +1,5 @@
+package androidx.appcompat.view.menu;
+
+/** A menu item. */
+public interface h_2 {
+}

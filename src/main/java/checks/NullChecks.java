@@ -1,0 +1,5 @@
+package checks;
+
+/** The same null checks as runtime.NullChecks. */
+public final class NullChecks extends runtime.NullChecks {
+}

@@ -1,0 +1,6 @@
+package common;
+
+/** kotlin.Unit under the name some files use. */
+public final class Unit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+}

@@ -1,0 +1,5 @@
+package ea;
+
+/** A property's getter. */
+public interface a_2 {
+}

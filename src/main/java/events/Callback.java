@@ -1,0 +1,5 @@
+package events;
+
+/** A callback kept in a CallbackRegistry. */
+public interface Callback {
+}

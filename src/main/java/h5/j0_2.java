@@ -1,0 +1,20 @@
+package h5;
+
+/** Binary search over a sorted array. */
+public final class j0_2 {
+    /** The index of the first element above value (at or above it when inclusive); array.length
+     * when there is none. */
+    public static int b(long[] array, long value, boolean inclusive) {
+        int low = 0;
+        int high = array.length;
+        while (low < high) {
+            int mid = (low + high) >>> 1;
+            if (array[mid] < value || (!inclusive && array[mid] == value)) {
+                low = mid + 1;
+            } else {
+                high = mid;
+            }
+        }
+        return low;
+    }
+}

@@ -1,0 +1,5 @@
+package hooks;
+
+/** Marks a helper object that is kept for the app's lifetime. */
+public interface Hook {
+}

@@ -1,0 +1,12 @@
+package tuples;
+
+/** Two values; AppPrefs keeps a key with its default in one. */
+public final class ValuePair<A, B> {
+    public final A first;
+    public final B second;
+
+    public ValuePair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,245 @@
+package com.dorratro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorratro.config.App;
+import com.dorratro.ui.MainActivity;
+import com.dorratro.ui.SplashActivity;
+
+import academy.SignalAdapter;
+import academy2.InviteFriendFragment;
+import academy2.NewsFragment;
+import academy2.NotificationFragment;
+import academy2.SatisfactionFragment;
+import academy2.SignalFragment;
+import academy2.SubscriptionFragment;
+import app.api.AppPrefs;
+import support.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** News, notifications, signals, the satisfaction gallery and invite-a-friend, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    MainActivity main;
+
+    @Before
+    public void signIn() {
+        Backend.start();
+        NewsFragment.instance = null;
+        NotificationFragment.instance = null;
+        SignalFragment.instance = null;
+        SatisfactionFragment.instance = null;
+        InviteFriendFragment.instance = null;
+        SubscriptionFragment.instance = null;
+        AppPrefs.setPhoneNumber("09120000001");
+        AppPrefs.setToken("test-token-1");
+        AppPrefs.setLogin(true);
+        App.attributionData = "";
+        App.launchCount = 0;
+    }
+
+    /** Starts at the launcher, follows the app to the main screen and waits for the token login. */
+    MainActivity launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] found = new Intent[1];
+        Backend.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (MainActivity.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        main = Robolectric.buildActivity(MainActivity.class, found[0]).setup().get();
+        Backend.await(() -> !App.attributionData.isEmpty() && AppPrefs.preferences.contains("inviteCode"));
+        return main;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    void drawer(int position) {
+        row(main.rcNavigation, position).findViewById(R.id.lnSelect).performClick();
+    }
+
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void newsPagesToTheEndAndAPostOpensWithItsLineBreaks() {
+        Backend.server.set("post", "content", "a\r\nb\rc");
+        launch().bottomBar.getMenu().select(R.id.news);
+        Backend.await(() -> NewsFragment.instance != null && NewsFragment.instance.adapterNews != null);
+        NewsFragment news = NewsFragment.instance;
+        assertEquals(5, news.adapterNews.getItemCount());
+        assertEquals(main.getString(R.string.txt_news), main.txtPageName.getText().toString());
+
+        for (int page = 2; page <= 3; page++) {
+            news.rcNews.scrollToPosition(news.adapterNews.getItemCount() - 1);
+            Backend.await(() -> news.getPage() == 3 ? !news.getLoading() : news.adapterNews.getItemCount() == 7);
+        }
+        assertEquals(7, news.adapterNews.getItemCount());
+        assertEquals(3, news.getPage());
+        assertEquals(View.GONE, news.progressBar.getVisibility());
+
+        View first = row(news.rcNews, 0);
+        assertEquals("2024-05-07 10:30", text(first, R.id.txtDate));
+        first.findViewById(R.id.lnClick).performClick();
+        assertEquals(View.VISIBLE, news.lnNewsDetail.getVisibility());
+        assertEquals(View.GONE, main.lnHeader.getVisibility());
+        assertEquals("a\nb\nc", news.txtContent.getText().toString());
+        assertEquals("2024-05-07", news.txtDate.getText().toString());
+        assertEquals("10:30", news.txtTime.getText().toString());
+        news.imgBack.performClick();
+        assertEquals(View.GONE, news.lnNewsDetail.getVisibility());
+        assertEquals(View.VISIBLE, main.lnHeader.getVisibility());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, main.drawerLayout.getDrawerLockMode(Gravity.START));
+
+        row(news.rcNews, 6).findViewById(R.id.lnClick).performClick();
+        assertEquals("خوش آمدید", news.txtTitle.getText().toString());
+        main.onBackPressed();
+        assertEquals(View.GONE, news.lnNewsDetail.getVisibility());
+        assertEquals(View.VISIBLE, main.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void notificationsListAndOpeningMarksThemSeen() {
+        launch();
+        Backend.await(() -> App.launchCount == 3);
+        assertEquals(R.drawable.ic_notification2, icon(main.imgNotification));
+        main.imgNotification.performClick();
+        Backend.await(() -> NotificationFragment.instance != null && NotificationFragment.instance.adapter != null && App.launchCount == 0);
+        NotificationFragment list = NotificationFragment.instance;
+        assertEquals(3, list.adapter.getItemCount());
+        assertEquals(View.GONE, list.lnRcNull.getVisibility());
+        assertEquals("سیگنال جدید طلا منتشر شد\nهمین حالا ببینید", text(row(list.rcNotification, 1), R.id.txtContent));
+        assertEquals(R.drawable.ic_notification, icon(main.imgNotification));
+        assertEquals(",1,2,3,", Backend.server.user("09120000001").get("seen"));
+    }
+
+    @Test
+    public void noNotificationsShowTheEmptyView() {
+        Backend.start("src/test/resources/content/seed-quiet.txt");
+        launch().imgNotification.performClick();
+        Backend.await(() -> NotificationFragment.instance != null && NotificationFragment.instance.adapter != null);
+        assertEquals(0, NotificationFragment.instance.adapter.getItemCount());
+        assertEquals(View.VISIBLE, NotificationFragment.instance.lnRcNull.getVisibility());
+    }
+
+    @Test
+    public void signalsHideTheEntryRangeWithoutSubscriptionAndOfferIt() {
+        Backend.server.set("user", "expire", "");
+        launch().bottomBar.getMenu().select(R.id.btcSignal);
+        Backend.await(() -> SignalFragment.instance != null && SignalFragment.instance.adapter != null);
+        SignalFragment signals = SignalFragment.instance;
+        assertEquals(main.getString(R.string.incentive_signal), main.txtPageName.getText().toString());
+        assertEquals(2, signals.adapter.getItemCount());
+
+        SignalAdapter.SignalViewHolder vip = (SignalAdapter.SignalViewHolder) signals.rcSignal.getChildViewHolder(row(signals.rcSignal, 0));
+        assertEquals("BTC/USDT", vip.coinTypeText.getText().toString());
+        assertEquals(main.getString(R.string.entryRangeWithDot), vip.entryRangeText.getText().toString());
+        assertEquals(View.VISIBLE, vip.blurImage.getVisibility());
+        assertEquals(View.VISIBLE, vip.specialBadge.getVisibility());
+        assertEquals("سیگنال‌ها پیشنهاد هستند، نه توصیه مالی.", vip.spotAlertText.getText().toString());
+        assertEquals(main.getString(R.string.loss_limit) + " 41800", vip.loseLimitText.getText().toString());
+        assertEquals(2, vip.targetList.getAdapter().getItemCount());
+        vip.clickArea.performClick();
+        assertEquals(View.GONE, vip.detailLayout.getVisibility());
+        assertEquals(View.VISIBLE, vip.subscriptionLayout.getVisibility());
+
+        SignalAdapter.SignalViewHolder free = (SignalAdapter.SignalViewHolder) signals.rcSignal.getChildViewHolder(row(signals.rcSignal, 1));
+        assertEquals("نقطه ورود 2250 - 2280", free.entryRangeText.getText().toString());
+        assertEquals(View.GONE, free.blurImage.getVisibility());
+        assertEquals(View.VISIBLE, free.freeBadge.getVisibility());
+        assertEquals(0, free.targetList.getAdapter().getItemCount());
+        free.clickArea.performClick();
+        assertEquals(View.VISIBLE, free.detailLayout.getVisibility());
+        assertEquals(180f, free.arrowImage.getRotation(), 0f);
+        free.clickArea.performClick();
+        assertEquals(View.GONE, free.detailLayout.getVisibility());
+
+        vip.buySubscriptionButton.performClick();
+        Backend.await(() -> SubscriptionFragment.instance != null);
+    }
+
+    @Test
+    public void galleryOpensAPictureAndStepsAroundIt() {
+        launch();
+        drawer(1);
+        Backend.await(() -> SatisfactionFragment.instance != null && SatisfactionFragment.instance.adapter != null);
+        SatisfactionFragment gallery = SatisfactionFragment.instance;
+        assertEquals(3, gallery.adapter.getItemCount());
+        row(gallery.rcProducts, 2).performClick();
+        assertEquals(View.VISIBLE, gallery.lnShowImage.getVisibility());
+        assertEquals(View.GONE, gallery.rcProducts.getVisibility());
+        assertEquals(2, gallery.currentIndex);
+        touch(gallery.imgRight);
+        assertEquals(0, gallery.currentIndex);
+        touch(gallery.imgLeft);
+        touch(gallery.imgLeft);
+        assertEquals(1, gallery.currentIndex);
+        gallery.imgClose.performClick();
+        assertEquals(View.GONE, gallery.lnShowImage.getVisibility());
+        assertEquals(View.VISIBLE, gallery.rcProducts.getVisibility());
+
+        row(gallery.rcProducts, 0).performClick();
+        main.onBackPressed();
+        assertEquals(View.GONE, gallery.lnShowImage.getVisibility());
+    }
+
+    @Test
+    public void inviteShowsCodeAndCountsSharesAndCopies() {
+        Backend.server.set("user", "invite_count", "2");
+        Backend.server.set("user", "received_price_with_invite", "40000");
+        launch();
+        drawer(3);
+        Backend.await(() -> InviteFriendFragment.instance != null);
+        InviteFriendFragment invite = InviteFriendFragment.instance;
+        assertEquals("INV1", invite.txtInviteCode.getText().toString());
+        assertEquals("2", invite.txtFriendsInvited.getText().toString());
+        assertEquals("40,000", invite.txtTotalPrize.getText().toString());
+        assertEquals("با دعوت هر دوست ۲۰٬۰۰۰ تومان به کیف پول شما اضافه می‌شود.", invite.txtDescription.getText().toString());
+
+        invite.btnInviteFriends.performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(App.analyticsHelper.shareText + ": \n " + App.playStoreUrl, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        invite.lnInviteCode.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("INV1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(App.analyticsHelper.copiedMessage, ShadowToast.getTextOfLatestToast());
+    }
+}
