@@ -141,7 +141,7 @@ class NewsFragment : Fragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // This is set again because other fragments overwrite currentFragment while this one stays
+        // This is set again because other fragments overwrite lastDeeplink while this one stays
         // in the back stack.
         App.lastDeeplink = "NewsFragment"
 

@@ -1,6 +1,7 @@
 package com.dorratro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class AcademyJobsTest {
         store.lnMoreDetail.performClick();
         assertEquals(200, store.txtDescription.getMaxLines());
         assertEquals("02", text(row(store.rcAcademyPart, 1), R.id.txtPartNumber));
+        assertNull(row(store.rcAcademyPart, 0).findViewById(R.id.lnPlay));
         assertEquals(main.getString(R.string.register), store.btnRegister.getText().toString());
 
         store.btnRegister.performClick();

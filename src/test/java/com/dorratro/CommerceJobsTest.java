@@ -211,8 +211,10 @@ public class CommerceJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("400,000", ((TextView) dialog.findViewById(R.id.txtMoneyNeed)).getText().toString());
         dialog.findViewById(R.id.btnStartPayment).performClick();
-        assertEquals(gateway(400000), next("https://").getDataString());
+        String url = next("https://").getDataString();
+        assertEquals(gateway(400000), url);
         assertEquals("ACADEMY", App.lastError);
+        Backend.openGateway(url);
 
         start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
         next(MainActivity.class.getName());

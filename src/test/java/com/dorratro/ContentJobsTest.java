@@ -121,6 +121,7 @@ public class ContentJobsTest {
         assertEquals("a\nb\nc", news.txtContent.getText().toString());
         assertEquals("2024-05-07", news.txtDate.getText().toString());
         assertEquals("10:30", news.txtTime.getText().toString());
+        Backend.await(() -> news.imgNews.getDrawable() != null);
         news.imgBack.performClick();
         assertEquals(View.GONE, news.lnNewsDetail.getVisibility());
         assertEquals(View.VISIBLE, main.lnHeader.getVisibility());
@@ -241,5 +242,22 @@ public class ContentJobsTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INV1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(App.analyticsHelper.copiedMessage, ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- the rules the jobs rest on ----
+
+    @Test
+    public void subscriberSeesTheWholeSignalAndAMissingHeaderFallsBackToTheDefault() {
+        Backend.start("src/test/resources/content/seed-quiet.txt");
+        launch().bottomBar.getMenu().select(R.id.btcSignal);
+        Backend.await(() -> SignalFragment.instance != null && SignalFragment.instance.adapter != null);
+        SignalFragment signals = SignalFragment.instance;
+        SignalAdapter.SignalViewHolder vip = (SignalAdapter.SignalViewHolder) signals.rcSignal.getChildViewHolder(row(signals.rcSignal, 0));
+        assertEquals(main.getString(R.string.signal_description_default), vip.spotAlertText.getText().toString());
+        assertEquals("in 100 - 110", vip.entryRangeText.getText().toString());
+        assertEquals(View.GONE, vip.blurImage.getVisibility());
+        vip.clickArea.performClick();
+        assertEquals(View.VISIBLE, vip.detailLayout.getVisibility());
+        assertEquals(View.GONE, vip.subscriptionLayout.getVisibility());
     }
 }

@@ -17,10 +17,14 @@ import com.dorratro.config.cropper.CropImageActivity;
 import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.SplashActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import academy2.InviteFriendFragment;
 import academy2.ProfileFragment;
@@ -164,8 +168,9 @@ public class ProfileJobsTest {
     @Test
     public void aCroppedAvatarIsUploadedAndComesBackOnTokenSignIn() throws IOException {
         ProfileFragment profile = open();
-        File photo = picture("photo.png", java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAAASFvFNAAAAEUlEQVR4nGP4z8Dwn4GBgQEAEfwB/2pHhwgAAAAASUVORK5CYII="));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        File photo = picture("photo.png", png.toByteArray());
         ShadowActivity cropper = crop(profile, photo);
         assertEquals(Activity.RESULT_OK, cropper.getResultCode());
         Backend.await(() -> server("avatar").contains("/avatar/") && AppPrefs.getAvatar().contains("/avatar/"));
@@ -176,9 +181,9 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aFileThatIsNoImageShowsTheImageError() throws IOException {
+    public void anImageThatCannotBeReadShowsTheImageError() {
         ProfileFragment profile = open();
-        ShadowActivity cropper = crop(profile, picture("notes.png", "not an image".getBytes()));
+        ShadowActivity cropper = crop(profile, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
         assertEquals(204, cropper.getResultCode());
         assertEquals(App.analyticsHelper.imageErrorMessage, toast());
         assertEquals("", server("avatar") == null ? "" : server("avatar"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -84,9 +86,13 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the drawer's slide finish. */
-    static void slide() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    /** Lets the drawer's slide run to its end: the drawer moves on each drawn frame. */
+    void slide() {
+        View window = main.getWindow().getDecorView();
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     static Fragment screen(MainActivity main) {
