@@ -46,6 +46,10 @@ public final class PostCallback implements ApiCallback {
         String message = AppFonts.app.boldFont;
         NullChecks.checkNotNullParameter(message, "message");
         ToastHandler.showToast(1, App.AppContext.getActivity(), message);
+        // As for courses, a failed first load hides the main progress bar again.
+        if (!isUpdate) {
+            // X
+        }
     }
 
     @Override
@@ -129,6 +133,9 @@ public final class PostCallback implements ApiCallback {
             String message = AppFonts.app.defaultFont;
             NullChecks.checkNotNullParameter(message, "message");
             ToastHandler.showToast(1, App.AppContext.getActivity(), message);
+            if (!isUpdate) {
+                App.AppContext.runAction(ShowMainActivityErrorAction.INSTANCE);
+            }
         }
     }
 }

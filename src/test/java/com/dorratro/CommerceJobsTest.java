@@ -207,6 +207,8 @@ public class CommerceJobsTest {
     public void shortfallDialogChargesTheMissingAmountAndBackClosesSheetFirst() {
         PaymentFragment payment = course("3", 900000, 0);
         payment.lnWithWallet.performClick();
+        // The original price is struck through once the wallet (with a balance) is chosen.
+        assertEquals(View.VISIBLE, payment.txtPrice.getVisibility());
         payment.btnPayment.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("400,000", ((TextView) dialog.findViewById(R.id.txtMoneyNeed)).getText().toString());

@@ -247,6 +247,16 @@ public class ContentJobsTest {
     // ---- the rules the jobs rest on ----
 
     @Test
+    public void aFailedFirstNewsPageToastsAndUncoversTheScreen() {
+        launch();
+        Backend.server.stop();
+        main.bottomBar.getMenu().select(R.id.news);
+        Backend.await(() -> App.analyticsHelper.errorMessage.equals(ShadowToast.getTextOfLatestToast())
+                && main.lnProgressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.frameLayout.getVisibility());
+    }
+
+    @Test
     public void subscriberSeesTheWholeSignalAndAMissingHeaderFallsBackToTheDefault() {
         Backend.start("src/test/resources/content/seed-quiet.txt");
         launch().bottomBar.getMenu().select(R.id.btcSignal);

@@ -112,7 +112,7 @@ public class ProfileJobsTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
-        Backend.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.IntentForResult cropping = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), cropping.intent.getComponent().getClassName());

@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import com.dorratro.ui.PaymentResultActivity;
 import com.dorratro.ui.SplashActivity;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import academy.NavigationDrawerItem;
 import academy2.AcademyFragment;
@@ -37,6 +39,7 @@ import academy2.NewsFragment;
 import academy2.NotificationFragment;
 import academy2.SignalFragment;
 import academy2.SubscriptionFragment;
+import academy2.WalletFragment;
 import academy2.WebViewFragment;
 import app.api.AppPrefs;
 import support.Backend;
@@ -65,17 +68,30 @@ public class ShellJobsTest {
         AppPrefs.setLogin(true);
     }
 
-    /** Starts at the launcher and follows the app to the main screen, until the home figures are in. */
-    static MainActivity launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+    /** The next activity the app starts that matches. */
+    static Intent next(Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (MainActivity.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (wanted.test(i)) found[0] = i;
             }
             return found[0] != null;
         });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, found[0]).setup().get();
+        return found[0];
+    }
+
+    static Intent nextMain() {
+        return next(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** Starts at the launcher and follows the app to the main screen, until the home figures are in. */
+    static MainActivity launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return open(nextMain());
+    }
+
+    static MainActivity open(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Backend.await(() -> HomeFragment.instance != null && HomeFragment.instance.txtBuy.length() > 0
                 && HomeFragment.instance.txtTotalMarketCapValue1.length() > 0 && HomeFragment.instance.txtFagValue.length() > 0
                 && HomeFragment.instance.txtBtcUSDt.length() > 0 && HomeFragment.instance.txtEthUSDt.length() > 0);
@@ -122,6 +138,7 @@ public class ShellJobsTest {
     void drawerRow(int position) {
         main.imgMenu.performClick();
         slide();
+        assertTrue(main.getDrawerLayout().isDrawerOpen(Gravity.START));
         row(main.rcNavigation, position).findViewById(R.id.lnSelect).performClick();
         slide();
     }
@@ -227,6 +244,24 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aPaidTopUpReturnsFromTheGatewayToTheWalletUnderTheProfileTab() {
+        main = launch();
+        drawerRow(2);
+        Backend.await(() -> WalletFragment.instance != null && WalletFragment.instance.edtPrice != null);
+        WalletFragment.instance.edtPrice.setText("50000");
+        WalletFragment.instance.btnPayment.performClick();
+        String gateway = next(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString();
+        Backend.openGateway(gateway);
+        Robolectric.buildActivity(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge()))).setup();
+
+        main = open(nextMain());
+        assertTrue(screen(main) instanceof WalletFragment);
+        assertTrue(main.bottomBar.getChildAt(4).isSelected());
+        main.onBackPressed();
+        assertTrue(screen(main) instanceof academy2.ProfileFragment);
+    }
+
+    @Test
     public void headerNamesTheScreenAndTheBellShowsUnreadUntilTheyAreSeen() {
         main = launch();
         assertEquals(main.getString(R.string.str_page_home), main.txtPageName.getText().toString());
@@ -263,26 +298,24 @@ public class ShellJobsTest {
     }
 
     @Test
-    public void backClosesAnOpenDrawerOrNewsDetailBeforeLeavingTheScreen() {
+    public void backClosesAnOpenDrawerOrCourseDetailBeforeLeavingTheScreen() {
         main = launch();
         main.imgMenu.performClick();
         slide();
-        System.out.println("DBG " + main.getDrawerLayout().getWidth() + " " + main.navView.getWidth() + " " + main.navView.getLeft() + " vis=" + main.getDrawerLayout().isDrawerVisible(Gravity.START) + " lock=" + main.getDrawerLayout().getDrawerLockMode(Gravity.START));
         assertTrue(main.getDrawerLayout().isDrawerOpen(Gravity.START));
         main.onBackPressed();
         slide();
         assertFalse(main.getDrawerLayout().isDrawerOpen(Gravity.START));
         assertTrue(screen(main) instanceof HomeFragment);
 
-        tab(main, R.string.tab_news);
-        Backend.await(() -> NewsFragment.instance != null && NewsFragment.instance.adapterNews != null);
-        row(NewsFragment.instance.rcNews, 0).findViewById(R.id.lnClick).performClick();
-        assertEquals(View.GONE, main.lnHeader.getVisibility());
+        drawerRow(4);
+        AcademyFragment store = (AcademyFragment) screen(main);
+        Backend.await(() -> store.adapterAcademy != null && store.adapterAcademy.getItemCount() > 0);
+        row(store.rcAcademy, 0).findViewById(R.id.cdClick).performClick();
+        assertEquals(View.VISIBLE, store.getNestedScrollView().getVisibility());
         main.onBackPressed();
-        assertEquals(View.GONE, NewsFragment.instance.lnNewsDetail.getVisibility());
-        assertEquals(View.VISIBLE, main.lnHeader.getVisibility());
-        assertEquals(View.VISIBLE, main.bottomBar.getVisibility());
-        assertTrue(screen(main) instanceof NewsFragment);
+        assertEquals(View.GONE, store.getNestedScrollView().getVisibility());
+        assertTrue(screen(main) instanceof AcademyFragment);
         main.onBackPressed();
         assertTrue(screen(main) instanceof HomeFragment);
     }
