@@ -48,7 +48,7 @@ public final class PostCallback implements ApiCallback {
         ToastHandler.showToast(1, App.AppContext.getActivity(), message);
         // As for courses, a failed first load hides the main progress bar again.
         if (!isUpdate) {
-            // X
+            App.AppContext.runAction(ShowMainActivityAction.INSTANCE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dorratro;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,14 @@ public class CommerceJobsTest {
                 + "/" + MOBILE + "/test-token-1";
     }
 
+    /** Follows the gateway's return link as the browser does: the manifest must route it to PaymentResultActivity. */
+    static PaymentResultActivity returnTo(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(PaymentResultActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return start(PaymentResultActivity.class, intent);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -190,14 +199,15 @@ public class CommerceJobsTest {
         String url = next("https://").getDataString();
         assertEquals(gateway(720000), url);
 
-        PaymentResultActivity unpaid = start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.openGateway(url))));
+        PaymentResultActivity unpaid = returnTo(Backend.openGateway(url));
         assertEquals(main.getString(R.string.payment_unpaid), unpaid.txtMessage.getText().toString());
         assertEquals(500000, wallet());
         String expire = Backend.server.user(MOBILE).get("expire");
 
-        PaymentResultActivity paid = start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
+        PaymentResultActivity paid = returnTo(Backend.payLastCharge());
         Intent back = next(MainActivity.class.getName());
         assertEquals("success", back.getStringExtra("PAYMENT_RESULT"));
+        assertNotNull(back.getStringExtra("PAGE"));
         assertTrue(paid.isFinishing());
         assertEquals(500000, wallet());
         assertTrue(Long.parseLong(Backend.server.user(MOBILE).get("expire")) > Long.parseLong(expire));
@@ -218,7 +228,7 @@ public class CommerceJobsTest {
         assertEquals("ACADEMY", App.lastError);
         Backend.openGateway(url);
 
-        start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
+        returnTo(Backend.payLastCharge());
         next(MainActivity.class.getName());
         assertEquals(0, wallet());
         assertTrue(Backend.server.user(MOBILE).get("courses").contains("3"));
@@ -245,7 +255,7 @@ public class CommerceJobsTest {
         String url = next("https://").getDataString();
         assertEquals(gateway(50000), url);
 
-        PaymentResultActivity unpaid = start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.openGateway(url))));
+        PaymentResultActivity unpaid = returnTo(Backend.openGateway(url));
         unpaid.btnReturn.performClick();
         start(MainActivity.class, next(MainActivity.class.getName()));
         Backend.await(() -> WalletFragment.instance != wallet && WalletFragment.instance.adapterWalletLog != null
@@ -254,7 +264,7 @@ public class CommerceJobsTest {
         assertEquals(0, WalletFragment.instance.adapterWalletLog.getItemCount());
 
         WalletFragment before = WalletFragment.instance;
-        start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
+        returnTo(Backend.payLastCharge());
         start(MainActivity.class, next(MainActivity.class.getName()));
         Backend.await(() -> WalletFragment.instance != before && WalletFragment.instance.adapterWalletLog != null
                 && WalletFragment.instance.txtWalletCost.length() > 0);

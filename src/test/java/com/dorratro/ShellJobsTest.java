@@ -61,8 +61,7 @@ public class ShellJobsTest {
     @Before
     public void signIn() {
         Backend.start();
-        HomeFragment.instance = null;
-        NewsFragment.instance = null;
+        WalletFragment.instance = null;
         AppPrefs.setPhoneNumber("09120000001");
         AppPrefs.setToken("test-token-1");
         AppPrefs.setLogin(true);
@@ -91,6 +90,7 @@ public class ShellJobsTest {
     }
 
     static MainActivity open(Intent intent) {
+        HomeFragment.instance = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Backend.await(() -> HomeFragment.instance != null && HomeFragment.instance.txtBuy.length() > 0
                 && HomeFragment.instance.txtTotalMarketCapValue1.length() > 0 && HomeFragment.instance.txtFagValue.length() > 0

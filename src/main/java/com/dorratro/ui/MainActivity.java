@@ -64,7 +64,6 @@ import kotlin.Unit;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-
 public final class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
