@@ -24,11 +24,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import errors.ApiError;
 
 public class ApiRequest<T> {
     private static final int TIMEOUT_MILLIS = 15000;
+    /** Requests whose reply is not yet handed to the main thread (tests let a previous test's requests end). */
+    public static final AtomicInteger inFlight = new AtomicInteger();
 
     /** A GET request to url; a subclass that hands in a body map makes it a form-encoded POST. */
     public static class Builder<T> {
@@ -55,6 +58,7 @@ public class ApiRequest<T> {
 
     /** Sends the request on a background thread; the callback runs later on the main thread. */
     public void enqueue(ApiCallback callback) {
+        inFlight.incrementAndGet();
         Thread thread = new Thread(() -> {
             Handler main = new Handler(Looper.getMainLooper());
             try {
@@ -62,6 +66,8 @@ public class ApiRequest<T> {
                 main.post(() -> callback.onResponse(reply));
             } catch (ApiError error) {
                 main.post(() -> callback.onError(error));
+            } finally {
+                inFlight.decrementAndGet();
             }
         }, "ApiRequest");
         thread.setDaemon(true);

@@ -4,6 +4,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 import backend.BackendServer;
 
+import network.ApiRequest;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URL;
@@ -39,6 +41,20 @@ public final class Backend {
     }
 
     public static BackendServer start(String seedPath) {
+        // A previous test's replies still on their way would reach this test's screens: let them end first.
+        long end = System.currentTimeMillis() + 10_000;
+        while (ApiRequest.inFlight.get() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (RuntimeException stale) {
+            // the previous test's screens are gone
+        }
         if (server != null) server.stop();
         try {
             server = BackendServer.start(0, seedPath);
