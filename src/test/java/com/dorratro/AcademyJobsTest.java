@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.launch;
+import static support.Screens.next;
+import static support.Screens.row;
+import static support.Screens.start;
+import static support.Screens.storeSignIn;
+import static support.Screens.text;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -14,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratro.ui.MainActivity;
-import com.dorratro.ui.SplashActivity;
 import com.dorratro.ui.VideoPlayerActivity;
 
 import java.util.ArrayList;
@@ -25,13 +30,11 @@ import academy.AcademyAdapter;
 import academy.AcademyItem;
 import academy2.AcademyFragment;
 import academy2.PaymentFragment;
-import app.api.AppPrefs;
 import support.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
@@ -45,26 +48,12 @@ public class AcademyJobsTest {
     public void signIn() {
         Backend.start("src/test/resources/content/seed-courses.txt");
         PaymentFragment.instance = null;
-        AppPrefs.setPhoneNumber("09120000001");
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
-    }
-
-    static Intent next(String className) {
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (className.equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        storeSignIn();
     }
 
     /** Starts at the launcher, follows the app to the main screen and opens a drawer entry. */
     AcademyFragment open(int drawerRow) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class.getName())).setup().get();
+        main = launch();
         return drawer(drawerRow);
     }
 
@@ -87,16 +76,6 @@ public class AcademyJobsTest {
         } catch (UninitializedPropertyAccessException notYet) {
             return null;
         }
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     String toman(String amount) {
@@ -168,7 +147,7 @@ public class AcademyJobsTest {
         Intent play = next(VideoPlayerActivity.class.getName());
         String link = Backend.server.url() + "/video/21.mp4";
         assertEquals(link, play.getStringExtra("LINK"));
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        VideoPlayerActivity player = start(VideoPlayerActivity.class, play);
         ShadowVideoView video = shadowOf(player.videoView);
         assertEquals(link, video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());

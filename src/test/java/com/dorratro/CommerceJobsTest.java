@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.idle;
+import static support.Screens.next;
+import static support.Screens.row;
+import static support.Screens.start;
+import static support.Screens.storeSignIn;
+import static support.Screens.toast;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +28,6 @@ import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.PaymentResultActivity;
 import com.dorratro.ui.SplashActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 
@@ -36,15 +39,14 @@ import academy2.SubscriptionFragment;
 import academy2.WalletFragment;
 import app.api.AppPrefs;
 import support.Backend;
+import support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Subscription packages, the free day, payment and the wallet, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,37 +63,12 @@ public class CommerceJobsTest {
         WalletFragment.instance = null;
         PaymentResultActivity.instance = null;
         App.lastError = "";
-        AppPrefs.setPhoneNumber(MOBILE);
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
     }
 
     /** Starts at the launcher and follows the app to the main screen. */
     MainActivity launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return main = start(MainActivity.class, next(MainActivity.class.getName()));
-    }
-
-    static Intent next(String what) {
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                String name = i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
-                if (name != null && name.startsWith(what)) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return main = Screens.launch();
     }
 
     static String gateway(int amount) {
@@ -105,10 +82,6 @@ public class CommerceJobsTest {
         assertEquals(PaymentResultActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         return start(PaymentResultActivity.class, intent);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static long wallet() {
@@ -236,7 +209,7 @@ public class CommerceJobsTest {
         payment.lnWallet.performClick();
         payment.edtIncreaseWallet.setText("5000");
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals(View.GONE, payment.rtIncreaseWalletPage.getVisibility());
         assertEquals("", payment.edtIncreaseWallet.getText().toString());
         assertEquals("ACADEMY", App.lastError);

@@ -2,6 +2,11 @@ package com.dorratro;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.icon;
+import static support.Screens.row;
+import static support.Screens.storeSignIn;
+import static support.Screens.text;
+import static support.Screens.toast;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -9,15 +14,11 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
-import com.dorratro.ui.SplashActivity;
 
 import academy.SignalAdapter;
 import academy2.InviteFriendFragment;
@@ -28,14 +29,13 @@ import academy2.SignalFragment;
 import academy2.SubscriptionFragment;
 import app.api.AppPrefs;
 import support.Backend;
+import support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** News, notifications, signals, the satisfaction gallery and invite-a-friend, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,40 +51,16 @@ public class ContentJobsTest {
         SatisfactionFragment.instance = null;
         InviteFriendFragment.instance = null;
         SubscriptionFragment.instance = null;
-        AppPrefs.setPhoneNumber("09120000001");
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
         App.attributionData = "";
         App.launchCount = 0;
     }
 
     /** Starts at the launcher, follows the app to the main screen and waits for the token login. */
     MainActivity launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (MainActivity.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        main = Robolectric.buildActivity(MainActivity.class, found[0]).setup().get();
+        main = Screens.launch();
         Backend.await(() -> !App.attributionData.isEmpty() && AppPrefs.preferences.contains("inviteCode"));
         return main;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     void drawer(int position) {
@@ -241,7 +217,7 @@ public class ContentJobsTest {
         invite.lnInviteCode.performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INV1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(App.analyticsHelper.copiedMessage, ShadowToast.getTextOfLatestToast());
+        assertEquals(App.analyticsHelper.copiedMessage, toast());
     }
 
     // ---- the rules the jobs rest on ----
@@ -251,7 +227,7 @@ public class ContentJobsTest {
         launch();
         Backend.server.stop();
         main.bottomBar.getMenu().select(R.id.news);
-        Backend.await(() -> App.analyticsHelper.errorMessage.equals(ShadowToast.getTextOfLatestToast())
+        Backend.await(() -> App.analyticsHelper.errorMessage.equals(toast())
                 && main.lnProgressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.frameLayout.getVisibility());
     }

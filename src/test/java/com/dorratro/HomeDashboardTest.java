@@ -1,12 +1,12 @@
 package com.dorratro;
 
 import static org.junit.Assert.assertEquals;
+import static support.Screens.storeSignIn;
 
 import android.graphics.Color;
 import android.widget.TextView;
 
 import academy2.HomeFragment;
-import app.api.AppPrefs;
 import support.Backend;
 
 import org.junit.Before;
@@ -24,18 +24,28 @@ public class HomeDashboardTest {
     public void signIn() {
         Backend.start();
         HomeFragment.instance = null;
-        AppPrefs.setPhoneNumber("09120000001");
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
     }
 
-    static void assertShows(String text, TextView view) {
-        assertEquals(text, view.getText().toString());
-    }
-
-    static void assertShows(String text, int colour, TextView view) {
-        assertShows(text, view);
-        assertEquals(colour, view.getCurrentTextColor());
+    /**
+     * The dashboard's figures top to bottom: fear and greed value and word, BTC price and change, ETH price and change,
+     * market cap short and full and its change, volume short and full, BTC and USDT dominance, active markets and
+     * currencies, buy and sell pressure; then the colours of the fear and greed, the BTC, the ETH and the market cap change.
+     */
+    static void assertDashboard(HomeFragment home, String[] figures, int fearGreed, int btc, int eth, int marketCap) {
+        TextView[] views = {home.txtFagValue, home.txtFagContent, home.txtBtcUSDt, home.txtPercentBTC, home.txtEthUSDt,
+                home.txtPercentETH, home.txtTotalMarketCapValue1, home.txtTotalMarketCapValue2, home.txtDMMarketCap,
+                home.txtTotalVolume24HValue1, home.txtTotalVolume24HValue2, home.txtBtcDominance, home.txtUSDTDominance,
+                home.txtActiveMarkets, home.txtActiveCurrencies, home.txtBuy, home.txtSell};
+        assertEquals(views.length, figures.length);
+        for (int i = 0; i < views.length; i++) {
+            assertEquals("figure " + i, figures[i], views[i].getText().toString());
+        }
+        assertEquals(fearGreed, home.txtFagValue.getCurrentTextColor());
+        assertEquals(fearGreed, home.txtFagContent.getCurrentTextColor());
+        assertEquals(btc, home.txtPercentBTC.getCurrentTextColor());
+        assertEquals(eth, home.txtPercentETH.getCurrentTextColor());
+        assertEquals(marketCap, home.txtDMMarketCap.getCurrentTextColor());
     }
 
     @Test
@@ -43,24 +53,9 @@ public class HomeDashboardTest {
         // The seed's day: fear at 40, BTC 42000 -> 43260.5, ETH 2300 -> 2254, a 1.65 T market.
         ShellJobsTest.launch();
         HomeFragment home = HomeFragment.instance;
-        assertShows("40", RED, home.txtFagValue);
-        assertShows("Fear", RED, home.txtFagContent);
+        assertDashboard(home, new String[] {"40", "Fear", "$43,260.5", "3%", "$2,254", "-2%", "$1.65T", "$1,650,000,000,000",
+                "1.85%", "$58B", "$58,000,000,000", "51.52%", "5.52%", "950", "10,500", "62%", "38%"}, RED, GREEN, RED, GREEN);
         assertEquals(40f, home.speedView.getSpeed(), 0f);
-        assertShows("$43,260.5", home.txtBtcUSDt);
-        assertShows("3%", GREEN, home.txtPercentBTC);
-        assertShows("$2,254", home.txtEthUSDt);
-        assertShows("-2%", RED, home.txtPercentETH);
-        assertShows("$1.65T", home.txtTotalMarketCapValue1);
-        assertShows("$1,650,000,000,000", home.txtTotalMarketCapValue2);
-        assertShows("1.85%", GREEN, home.txtDMMarketCap);
-        assertShows("$58B", home.txtTotalVolume24HValue1);
-        assertShows("$58,000,000,000", home.txtTotalVolume24HValue2);
-        assertShows("51.52%", home.txtBtcDominance);
-        assertShows("5.52%", home.txtUSDTDominance);
-        assertShows("950", home.txtActiveMarkets);
-        assertShows("10,500", home.txtActiveCurrencies);
-        assertShows("62%", home.txtBuy);
-        assertShows("38%", home.txtSell);
 
         // The next day: extreme greed, BTC falls, ETH rises, the market shrinks; home is opened again.
         String[][] day2 = {{"fng", "80"}, {"btc_last", "40000"}, {"eth_last", "2415"}, {"total_cap", "1500000000000"},
@@ -72,27 +67,10 @@ public class HomeDashboardTest {
         com.dorratro.ui.MainActivity main = com.dorratro.ui.MainActivity.InstanceHolder.getInstance();
         ShellJobsTest.tab(main, R.string.tab_news);
         ShellJobsTest.tab(main, R.string.tab_home);
-        Backend.await(() -> HomeFragment.instance != home && HomeFragment.instance.txtSell.length() > 0
-                && HomeFragment.instance.txtTotalMarketCapValue1.length() > 0 && HomeFragment.instance.txtFagValue.length() > 0
-                && HomeFragment.instance.txtBtcUSDt.length() > 0 && HomeFragment.instance.txtEthUSDt.length() > 0);
+        Backend.await(() -> HomeFragment.instance != home && HomeFragment.instance.txtSell.length() > 0 && ShellJobsTest.filled(HomeFragment.instance));
         HomeFragment next = HomeFragment.instance;
-        assertShows("80", GREEN, next.txtFagValue);
-        assertShows("Extreme Greed", GREEN, next.txtFagContent);
+        assertDashboard(next, new String[] {"80", "Extreme Greed", "$40,000", "-4.76%", "$2,415", "5%", "$1.5T", "$1,500,000,000,000",
+                "-7.41%", "$750M", "$750,000,000", "50%", "4%", "1,010", "11,000", "30.5%", "69.5%"}, GREEN, RED, GREEN, RED);
         assertEquals(80f, next.speedView.getSpeed(), 0f);
-        assertShows("$40,000", next.txtBtcUSDt);
-        assertShows("-4.76%", RED, next.txtPercentBTC);
-        assertShows("$2,415", next.txtEthUSDt);
-        assertShows("5%", GREEN, next.txtPercentETH);
-        assertShows("$1.5T", next.txtTotalMarketCapValue1);
-        assertShows("$1,500,000,000,000", next.txtTotalMarketCapValue2);
-        assertShows("-7.41%", RED, next.txtDMMarketCap);
-        assertShows("$750M", next.txtTotalVolume24HValue1);
-        assertShows("$750,000,000", next.txtTotalVolume24HValue2);
-        assertShows("50%", next.txtBtcDominance);
-        assertShows("4%", next.txtUSDTDominance);
-        assertShows("1,010", next.txtActiveMarkets);
-        assertShows("11,000", next.txtActiveCurrencies);
-        assertShows("30.5%", next.txtBuy);
-        assertShows("69.5%", next.txtSell);
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.icon;
+import static support.Screens.idle;
+import static support.Screens.launch;
+import static support.Screens.next;
+import static support.Screens.start;
+import static support.Screens.storeSignIn;
+import static support.Screens.toast;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +21,6 @@ import android.widget.TextView;
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.SplashActivity;
-
-import java.time.Duration;
 
 import academy2.HomeFragment;
 import academy2.LoginFragment;
@@ -31,10 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Launch, update check, phone sign-in and registration, token sign-in and logout, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,36 +46,6 @@ public class LoginJobsTest {
         LoginFragment.instance = null;
         SplashActivity.instance = null;
         App.launchCount = 0;
-    }
-
-    static Intent next(String what) {
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                String name = i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString();
-                if (name != null && name.startsWith(what)) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts at the launcher and follows the app to the main screen. */
-    static MainActivity launch() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return start(MainActivity.class, next(MainActivity.class.getName()));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     static boolean shown(View view) {
@@ -117,9 +86,7 @@ public class LoginJobsTest {
 
     @Test
     public void launchWithStoredLoginSignsInWithTheTokenAndOpensHome() {
-        AppPrefs.setPhoneNumber(KNOWN);
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
         MainActivity main = launch();
         awaitHome(main);
         assertEquals("کاربر آزمایشی", AppPrefs.getFullName());
@@ -227,9 +194,7 @@ public class LoginJobsTest {
 
     @Test
     public void tokenSignInOnResumeRefreshesProfileUnreadCountAndInvites() {
-        AppPrefs.setPhoneNumber(KNOWN);
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
         Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class.getName())).setup();
         MainActivity main = controller.get();
@@ -245,14 +210,12 @@ public class LoginJobsTest {
         assertEquals("نام تازه", AppPrefs.getFullName());
         assertEquals(4, App.versionCode);
         assertEquals(80000, App.buildCount);
-        assertEquals(R.drawable.ic_notification2, shadowOf(main.imgNotification.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_notification2, icon(main.imgNotification));
     }
 
     @Test
     public void logoutClearsTheLoginAndStartsOverOnTheLoginScreen() {
-        AppPrefs.setPhoneNumber(KNOWN);
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
+        storeSignIn();
         MainActivity main = launch();
         awaitHome(main);
         main.imgMenu.performClick();

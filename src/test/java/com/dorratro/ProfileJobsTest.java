@@ -4,25 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.idle;
+import static support.Screens.launch;
+import static support.Screens.start;
+import static support.Screens.storeSignIn;
+import static support.Screens.toast;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorratro.config.App;
 import com.dorratro.config.cropper.CropImageActivity;
 import com.dorratro.ui.MainActivity;
-import com.dorratro.ui.SplashActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -34,11 +36,9 @@ import support.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Profile view, edit and avatar crop and upload, from the launcher against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,34 +51,12 @@ public class ProfileJobsTest {
     public void signIn() {
         Backend.start();
         ProfileFragment.instance = null;
-        AppPrefs.setPhoneNumber(KNOWN);
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
-    }
-
-    static Intent next(String what) {
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(what)) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        storeSignIn();
     }
 
     /** Launcher, then the bottom bar's profile tab; waits for the token sign-in to fill the fields. */
     ProfileFragment open() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class.getName())).setup().get();
+        main = launch();
         Backend.await(() -> main.bottomBar.getVisibility() == View.VISIBLE);
         main.bottomBar.getMenu().select(R.id.profile);
         Backend.await(() -> ProfileFragment.instance != null && ProfileFragment.instance.edtUserName.length() > 0);
@@ -112,11 +90,11 @@ public class ProfileJobsTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         ShadowActivity.IntentForResult cropping = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), cropping.intent.getComponent().getClassName());
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropping.intent).setup().get();
+        CropImageActivity cropper = start(CropImageActivity.class, cropping.intent);
         ShadowActivity.IntentForResult choosing = shadowOf(cropper).getNextStartedActivityForResult();
         shadowOf(cropper).receiveResult(choosing.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         if (!cropper.isFinishing()) {

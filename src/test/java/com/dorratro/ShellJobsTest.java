@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Screens.icon;
+import static support.Screens.idle;
+import static support.Screens.next;
+import static support.Screens.row;
+import static support.Screens.start;
+import static support.Screens.storeSignIn;
+import static support.Screens.toast;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,11 +23,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
@@ -30,7 +35,6 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import academy.NavigationDrawerItem;
 import academy2.AcademyFragment;
@@ -41,7 +45,6 @@ import academy2.SignalFragment;
 import academy2.SubscriptionFragment;
 import academy2.WalletFragment;
 import academy2.WebViewFragment;
-import app.api.AppPrefs;
 import support.Backend;
 
 import org.junit.Before;
@@ -49,9 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's shell from the launcher: drawer, support page, bottom bar, header and back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,44 +63,26 @@ public class ShellJobsTest {
     public void signIn() {
         Backend.start();
         WalletFragment.instance = null;
-        AppPrefs.setPhoneNumber("09120000001");
-        AppPrefs.setToken("test-token-1");
-        AppPrefs.setLogin(true);
-    }
-
-    /** The next activity the app starts that matches. */
-    static Intent next(Predicate<Intent> wanted) {
-        Intent[] found = new Intent[1];
-        Backend.await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (wanted.test(i)) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static Intent nextMain() {
-        return next(i -> i.getComponent() != null && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        storeSignIn();
     }
 
     /** Starts at the launcher and follows the app to the main screen, until the home figures are in. */
     static MainActivity launch() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return open(nextMain());
+        return open(next(MainActivity.class.getName()));
     }
 
     static MainActivity open(Intent intent) {
         HomeFragment.instance = null;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Backend.await(() -> HomeFragment.instance != null && HomeFragment.instance.txtBuy.length() > 0
-                && HomeFragment.instance.txtTotalMarketCapValue1.length() > 0 && HomeFragment.instance.txtFagValue.length() > 0
-                && HomeFragment.instance.txtBtcUSDt.length() > 0 && HomeFragment.instance.txtEthUSDt.length() > 0);
+        MainActivity main = start(MainActivity.class, intent);
+        Backend.await(() -> HomeFragment.instance != null && filled(HomeFragment.instance));
         return main;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Each of the dashboard's replies has shown its figures. */
+    static boolean filled(HomeFragment home) {
+        return home.txtBuy.length() > 0 && home.txtTotalMarketCapValue1.length() > 0 && home.txtFagValue.length() > 0
+                && home.txtBtcUSDt.length() > 0 && home.txtEthUSDt.length() > 0;
     }
 
     /** Lets the drawer's slide run to its end: the drawer moves on each drawn frame. */
@@ -129,22 +112,12 @@ public class ShellJobsTest {
         throw new AssertionError("no tab " + main.getString(title));
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     void drawerRow(int position) {
         main.imgMenu.performClick();
         slide();
         assertTrue(main.getDrawerLayout().isDrawerOpen(Gravity.START));
         row(main.rcNavigation, position).findViewById(R.id.lnSelect).performClick();
         slide();
-    }
-
-    static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     int selectedRow() {
@@ -250,11 +223,11 @@ public class ShellJobsTest {
         Backend.await(() -> WalletFragment.instance != null && WalletFragment.instance.edtPrice != null);
         WalletFragment.instance.edtPrice.setText("50000");
         WalletFragment.instance.btnPayment.performClick();
-        String gateway = next(i -> Intent.ACTION_VIEW.equals(i.getAction())).getDataString();
+        String gateway = next("https://").getDataString();
         Backend.openGateway(gateway);
-        Robolectric.buildActivity(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge()))).setup();
+        start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
 
-        main = open(nextMain());
+        main = open(next(MainActivity.class.getName()));
         assertTrue(screen(main) instanceof WalletFragment);
         assertTrue(main.bottomBar.getChildAt(4).isSelected());
         main.onBackPressed();
@@ -286,7 +259,7 @@ public class ShellJobsTest {
 
         main.onBackPressed();
         idle();
-        assertEquals(main.getString(R.string.msg_press_back_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.msg_press_back_again), toast());
         assertFalse(main.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         main.onBackPressed();

@@ -5,18 +5,15 @@ import org.json.JSONObject;
 
 import academy2.HomeFragment;
 import app.api.ContentAdapterHelper;
+import runnables.ListUpdateRunnable;
 
 /**
  * Shows the trend indicator's buy and sell pressure (data[0] of the reply, in percent) on the home
  * dashboard; run on the main thread. kind 1 is the only kind.
  */
-public final class n_2 implements Runnable {
-    public final int kind;
-    public final JSONObject response;
-
+public final class n_2 extends ListUpdateRunnable {
     public n_2(int kind, JSONObject response) {
-        this.kind = kind;
-        this.response = response;
+        super(kind, response);
     }
 
     @Override
