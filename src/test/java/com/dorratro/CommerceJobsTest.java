@@ -238,13 +238,20 @@ public class CommerceJobsTest {
 
         WalletFragment before = WalletFragment.instance;
         returnTo(Backend.payLastCharge());
-        start(MainActivity.class, next(MainActivity.class.getName()));
+        MainActivity back = start(MainActivity.class, next(MainActivity.class.getName()));
         Backend.await(() -> WalletFragment.instance != before && WalletFragment.instance.adapterWalletLog != null
                 && WalletFragment.instance.txtWalletCost.length() > 0);
         WalletFragment after = WalletFragment.instance;
         assertEquals("550,000 " + wallet.getString(R.string.price_unit), after.txtWalletCost.getText().toString());
         TextView price = row(after.rcWalletLog, 0).findViewById(R.id.txtPrice);
         assertEquals("50,000+", price.getText().toString());
+        // MainActivity shows the wallet under the profile tab, and back leaves it for the profile.
+        idle();
+        assertTrue(back.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof WalletFragment);
+        assertTrue(back.bottomBar.getChildAt(4).isSelected());
+        back.onBackPressed();
+        idle();
+        assertTrue(back.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof academy2.ProfileFragment);
     }
 
     // ---- the rules the jobs rest on ----

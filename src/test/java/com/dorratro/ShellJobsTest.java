@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
-import com.dorratro.ui.PaymentResultActivity;
 import com.dorratro.ui.SplashActivity;
 import com.makeramen.roundedimageview.RoundedDrawable;
 
@@ -214,24 +213,6 @@ public class ShellJobsTest {
         tab(main, R.string.tab_home);
         assertTrue(screen(main) instanceof HomeFragment);
         assertEquals(2, main.getSupportFragmentManager().getBackStackEntryCount());
-    }
-
-    @Test
-    public void aPaidTopUpReturnsFromTheGatewayToTheWalletUnderTheProfileTab() {
-        main = launch();
-        drawerRow(2);
-        Backend.await(() -> WalletFragment.instance != null && WalletFragment.instance.edtPrice != null);
-        WalletFragment.instance.edtPrice.setText("50000");
-        WalletFragment.instance.btnPayment.performClick();
-        String gateway = next("https://").getDataString();
-        Backend.openGateway(gateway);
-        start(PaymentResultActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Backend.payLastCharge())));
-
-        main = open(next(MainActivity.class.getName()));
-        assertTrue(screen(main) instanceof WalletFragment);
-        assertTrue(main.bottomBar.getChildAt(4).isSelected());
-        main.onBackPressed();
-        assertTrue(screen(main) instanceof academy2.ProfileFragment);
     }
 
     @Test
