@@ -17,15 +17,13 @@
  * market, user (mobile_number, token, wallet, courses=1,2, ...), notification (mobile_number empty =
  * everyone). See seed.txt.
  *
- * Stub-only calls (what the SMS sender and the bank would do), answering plain text:
+ * Stub-only call (what the SMS sender would deliver), answering plain text:
  *   GET  /_stub/sms?mobile=M               the last code sent to M
- *   POST /_stub/pay?charge=ID              marks a pending charge paid: the wallet is credited and logged
- *   POST /_stub/set?kind=K&key=value...    sets keys on the first record of K (market, update)
  *
  * Bank gateway: GET /api/api/chargeWallet/<Base64 of the amount text>/<mobile>/<token> records a
  * pending charge and redirects to /gateway/<ID>, whose page holds the app's return link
  *   dorratro://payment?status=unpaid|paid&charge=<ID>&amount=<amount>
- * The status stays "unpaid" (nothing credited) unless /_stub/pay marked the charge paid.
+ * The status stays "unpaid" (nothing credited) unless a test's own in-process pay(charge) marked it paid.
  */
 package backend;
 
@@ -191,14 +189,7 @@ public final class BackendServer {
     }
 
     String stub(String name, Map<String, String> in) {
-        switch (name) {
-            case "sms": return smsCode(in.getOrDefault("mobile", ""));
-            case "pay": return pay(in.get("charge"));
-            case "set":
-                for (Map.Entry<String, String> e : in.entrySet()) if (!e.getKey().equals("kind")) set(in.get("kind"), e.getKey(), e.getValue());
-                return "ok";
-            default: return null;
-        }
+        return name.equals("sms") ? smsCode(in.getOrDefault("mobile", "")) : null;
     }
 
     // ---- backend operations (gaps/B-api-protocol.md section 2) ----
@@ -594,7 +585,8 @@ public final class BackendServer {
             }
             out.append('"');
         } else if (value instanceof Double) {
-            out.append(BigDecimal.valueOf((Double) value).stripTrailingZeros().toPlainString());
+            // A share of a zero market figure (0/0) has no JSON number: it is written as 0.
+            out.append(Double.isFinite((Double) value) ? BigDecimal.valueOf((Double) value).stripTrailingZeros().toPlainString() : "0");
         } else {
             out.append(value);
         }

@@ -28,10 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
  *   Backend.payLastCharge();         the bank marks the last charge paid (the wallet is credited and
  *                                    logged) and returns the return link, now with status=paid
  *   Backend.server                   the server itself: user(mobile) reads a user's record,
- *                                    set("market"|"update", key, value) changes figures, ...
+ *                                    set("market"|"update"|"user", key, value) changes figures, ...
  * </pre>
- * The sample seed's signed-in user: mobile 09120000001, token test-token-1 (wallet 500000, course 2
- * owned, 30 days of subscription); discount codes OFF10 (10 %) and MINUS5000; SMS codes have 5 digits.
+ * The sample seed's signed-in user: mobile 09120000001, token test-token-1, with no subscription, no
+ * course and an empty wallet (a test gives them with set("user", ...) or a paid charge); discount codes
+ * OFF10 (10 %) and MINUS5000; SMS codes have 5 digits.
  */
 public final class Backend {
     public static BackendServer server;

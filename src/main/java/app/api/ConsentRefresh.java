@@ -77,8 +77,7 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
                                 throw null;
                             } else {
                                 // The swap happens only after the adapter is attached:
-                                // lnShowImage becomes GONE (8) and rcProducts VISIBLE (0). The
-                                // progress bar from getConsent is hidden last.
+                                // lnShowImage becomes GONE (8) and rcProducts VISIBLE (0).
                                 view.setVisibility(8);
 
                                 RecyclerView view1 = fragment.rcProducts;

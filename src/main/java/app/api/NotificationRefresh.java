@@ -78,8 +78,6 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
                                 // shows; 3 notifications give 8 (GONE).
                                 int visibility = !NotificationFragment.notifications.isEmpty() ? 8 : 0;
                                 view.setVisibility(visibility);
-                                // This is the only place that hides the progress bar shown by
-                                // getNotification.
                                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
                                 return v9.e_2.a;
                             }

@@ -7,7 +7,7 @@ import functions.NoArgFunction;
 import runtime.LambdaBase;
 
 /**
- * Shared stateless action run after a failed first getCourse request. It only hides the main
+ * Shared stateless action run after a failed first getCourse or getPost request. It only hides the main
  * activity's progress bar.
  */
 public final class ShowMainActivityAction extends LambdaBase implements NoArgFunction {

@@ -7,7 +7,7 @@ import functions.NoArgFunction;
 import runtime.LambdaBase;
 
 /**
- * Run when a first getCourse load fails while parsing. Like the request-error action, it only
+ * Run when a first getCourse or getPost load fails while parsing. Like the request-error action, it only
  * hides the main activity's progress bar.
  */
 public final class ShowMainActivityErrorAction extends LambdaBase implements NoArgFunction {

@@ -73,8 +73,6 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
                             throw null;
                         } else {
                             adapter1.notifyDataSetChanged();
-                            // This is the only place that hides the progress bar shown by
-                            // getSignal.
                             MainActivity.ActivityHolder.getInstance().hideProgressBar();
                             return v9.e_2.a;
                         }

@@ -107,9 +107,6 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                                                 throw null;
                                             } else {
                                                 adapter3.notifyDataSetChanged();
-                                                // The progress bar is hidden only after both lists
-                                                // are attached. A null field in the special list
-                                                // throws before this, so the bar stays shown.
                                                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
                                                 return v9.e_2.a;
                                             }

@@ -58,6 +58,7 @@ public class CommerceJobsTest {
     @Before
     public void signIn() {
         Backend.start();
+        Backend.server.set("user", "wallet", "500000");
         SubscriptionFragment.instance = null;
         PaymentFragment.instance = null;
         WalletFragment.instance = null;
@@ -116,6 +117,7 @@ public class CommerceJobsTest {
 
     @Test
     public void packagesListedByKindAndARowOpensItsPayment() {
+        Backend.server.set("user", "expire", String.valueOf(System.currentTimeMillis() + 30 * 86_400_000L));
         SubscriptionFragment list = packages();
         assertEquals(2, list.rcListSubscription.getAdapter().getItemCount());
         assertEquals(1, list.rcSpecialSubscription.getAdapter().getItemCount());
@@ -175,7 +177,7 @@ public class CommerceJobsTest {
         PaymentResultActivity unpaid = returnTo(Backend.openGateway(url));
         assertEquals(main.getString(R.string.payment_unpaid), unpaid.txtMessage.getText().toString());
         assertEquals(500000, wallet());
-        String expire = Backend.server.user(MOBILE).get("expire");
+        assertEquals("", Backend.server.user(MOBILE).get("expire"));
 
         PaymentResultActivity paid = returnTo(Backend.payLastCharge());
         Intent back = next(MainActivity.class.getName());
@@ -183,7 +185,7 @@ public class CommerceJobsTest {
         assertNotNull(back.getStringExtra("PAGE"));
         assertTrue(paid.isFinishing());
         assertEquals(500000, wallet());
-        assertTrue(Long.parseLong(Backend.server.user(MOBILE).get("expire")) > Long.parseLong(expire));
+        assertTrue(Long.parseLong(Backend.server.user(MOBILE).get("expire")) > System.currentTimeMillis());
     }
 
     @Test

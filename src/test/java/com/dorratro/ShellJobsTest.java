@@ -133,6 +133,7 @@ public class ShellJobsTest {
     @Test
     public void drawerShowsTheUserAndOpensEachRowsScreenHighlighted() {
         Backend.server.set("user", "avatar", "{base}/img/avatar.png");
+        Backend.server.set("user", "expire", String.valueOf(System.currentTimeMillis() + 30 * 86_400_000L));
         main = launch();
         Backend.await(() -> ((RoundedDrawable) main.imgProfile.getDrawable()).getSourceBitmap().getWidth() == 64);
         assertEquals("کاربر آزمایشی", main.txtPersonName.getText().toString());

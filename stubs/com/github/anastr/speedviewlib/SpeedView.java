@@ -72,11 +72,6 @@ public class SpeedView extends View {
         return speed;
     }
 
-    /** The value the needle shows now, while it moves. */
-    public float getCurrentSpeed() {
-        return currentSpeed;
-    }
-
     /** Moves the needle to speed (clamped to min..max) over moveDuration ms, slowing at the end. */
     public void speedTo(float speed, long moveDuration) {
         speed = Math.max(minSpeed, Math.min(maxSpeed, speed));

@@ -14,7 +14,6 @@ public final class CropImage {
     /** Result extra: an ActivityResult. */
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
     public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
-    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     /** Result code when the image cannot be read or the crop cannot be written. */
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
