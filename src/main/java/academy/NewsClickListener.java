@@ -92,12 +92,12 @@ public final class NewsClickListener implements View.OnClickListener {
                     }
                     TextView txtDate = newsFragment.txtDate;
                     if (txtDate != null) {
-                        // The first part goes to the date view and the second to the time view, so
-                        // date is expected to hold a space.
+                        // The first part goes to the date view and the second, if any, to the time
+                        // view. A date with no space leaves the time empty.
                         txtDate.setText((CharSequence) list.get(0));
                         TextView txtTime = newsFragment.txtTime;
                         if (txtTime != null) {
-                            txtTime.setText((CharSequence) list.get(1));
+                            txtTime.setText(list.size() > 1 ? (CharSequence) list.get(1) : "");
                             View lnNewsDetail = newsFragment.lnNewsDetail;
                             if (lnNewsDetail != null) {
                                 // The panel is made visible only after all its text and the image

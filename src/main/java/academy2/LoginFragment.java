@@ -55,6 +55,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
      * back to sendCode, so a resend asks for the same step as the first send.
      */
     public boolean isShowInviteCode = true;
+    /** The resend countdown, cancelled when the view goes. */
+    public CountDownTimer resendTimer;
     public FancyButton btnCheckCode;
     public CheckBox cbAcceptTheConditions;
     public FancyButton btnConfirmRole;
@@ -82,6 +84,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
     public final void onResume() {
         super.onResume();
         MainActivity.InstanceHolder.getInstance().selectDrawerItem(-1, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
     }
 
     public static final class InstanceHolder  {
@@ -228,11 +238,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                     if (textView3 != null) {
                                         textView3.setEnabled(false);
                                         // A 60 s countdown with 1 s ticks. The resend link stays
-                                        // disabled until onFinish re-enables it. The timer is not
-                                        // kept or cancelled here, so it keeps running if the user
-                                        // goes back to phone entry or leaves the screen, and its
-                                        // callbacks still write to txtSendAgainCode.
-                                        new CountDownTimer(60000, 1000) {
+                                        // disabled until onFinish re-enables it. It keeps running
+                                        // if the user goes back to phone entry, and stops when the
+                                        // screen's view is destroyed.
+                                        resendTimer = new CountDownTimer(60000, 1000) {
                                             @Override
                                             @SuppressLint("SetTextI18n")
                                             public final void onTick(long j) {

@@ -42,16 +42,17 @@ public final class PaymentFragment extends androidx.fragment.app.Fragment implem
 
     /**
      * price and discountPercent are fixed per screen; discountAmount and walletBalance change
-     * after creation, and finalPrice is only ever written by updatePriceDisplay.
+     * after creation, and finalPrice is only ever written by updatePriceDisplay. The arguments keep
+     * price, discountPercent, paymentID and paymentType for a fragment that the platform recreates.
      */
-    public final int price;
-    public final int discountPercent;
+    public int price;
+    public int discountPercent;
     public int discountAmount;
     public int walletBalance;
     public int finalPrice;
 
-    public final String paymentID;
-    public final String paymentType;
+    public String paymentID;
+    public String paymentType;
 
     public TextView txtWallet;
     public TextView txtPrice;
@@ -84,12 +85,21 @@ public final class PaymentFragment extends androidx.fragment.app.Fragment implem
     public String lastCode = "";
     public String lastRef = "";
 
+    public PaymentFragment() {
+    }
+
     public PaymentFragment(String paymentID, String paymentType, int price, int discountPercent) {
         super();
         this.price = price;
         this.discountPercent = discountPercent;
         this.paymentID = paymentID;
         this.paymentType = paymentType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("price", price);
+        arguments.putInt("discountPercent", discountPercent);
+        arguments.putString("paymentID", paymentID);
+        arguments.putString("paymentType", paymentType);
+        setArguments(arguments);
     }
 
     @Override
@@ -365,6 +375,11 @@ public final class PaymentFragment extends androidx.fragment.app.Fragment implem
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The static reference is set before any request starts below.
         instance = this;
+        Bundle arguments = requireArguments();
+        this.price = arguments.getInt("price");
+        this.discountPercent = arguments.getInt("discountPercent");
+        this.paymentID = arguments.getString("paymentID");
+        this.paymentType = arguments.getString("paymentType");
 
         App.lastDeeplink = "PaymentFragment";
         MainActivity.Companion.getInstance().setHeaderVisible(false);

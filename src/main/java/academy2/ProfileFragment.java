@@ -29,7 +29,8 @@ import com.dorratro.ui.MainActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import androidx.core.content.ContextCompat;
 
@@ -352,7 +353,8 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             EditText userNameField = this.edtUserName;
             (new UserApi()).editProfile(true, nationalCode, userNameField.getText().toString(), "0");
         } else if (NullChecks.areEqual(v, this.btnBack)) {
-            // Leaving edit mode restores the saved values from prefs and discards what was typed.
+            // Leaving edit mode restores the saved values from prefs, as populateFields shows them,
+            // and discards what was typed.
             EditText field = this.edtNationalCode;
             field.setClickable(false);
             field = this.edtUserName;
@@ -362,9 +364,9 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
             field = this.edtUserName;
             field.setEnabled(false);
             field = this.edtUserName;
-            field.setText(AppPrefs.getFullName());
+            field.setText(NullChecks.areEqual(AppPrefs.getFullName(), "null") ? "" : AppPrefs.getFullName());
             field = this.edtNationalCode;
-            field.setText(AppPrefs.getNationalCode());
+            field.setText(NullChecks.areEqual(AppPrefs.getNationalCode(), "null") ? "" : AppPrefs.getNationalCode());
             LinearLayout editButtons = this.lnEditButtons;
             editButtons.setVisibility(8);
             ImageView editIcon = this.imgEditProfile;
@@ -423,9 +425,10 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                     // bitmap is encoded and uploaded with empty code and name so only the image
                     // changes.
                     Uri uri = result.uri;
-                    Bitmap yourSelectedImage =
-                            BitmapFactory.decodeStream(App.AppContext.getContext().getContentResolver()
-                                    .openInputStream(uri));
+                    Bitmap yourSelectedImage;
+                    try (InputStream stream = App.AppContext.getContext().getContentResolver().openInputStream(uri)) {
+                        yourSelectedImage = BitmapFactory.decodeStream(stream);
+                    }
                     Picasso loader = Picasso.get();
                     RequestCreator request = loader.load(uri);
                     request.into(this.imgProfile, null);
@@ -436,7 +439,7 @@ public final class ProfileFragment extends Fragment implements View.OnClickListe
                     avatar.setEnabled(true);
                     (new UserApi()).editProfile(true, "", "", this.encodedImage);
                 }
-            } catch (FileNotFoundException exception) {
+            } catch (IOException exception) {
                 exception.printStackTrace();
                 String message = AppFonts.app.imageErrorMessage;
                 ToastHandler.showToast(1, App.AppContext.getActivity(), message);

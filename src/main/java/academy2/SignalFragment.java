@@ -34,22 +34,30 @@ public final class SignalFragment extends Fragment {
     public static final ArrayList signals = new ArrayList<>();
 
     /**
-     * Passed to the signal request. "1" also selects the incentive title.
+     * Passed to the signal request. "1" also selects the incentive title. The arguments keep it
+     * for a fragment that the platform recreates.
      */
-    public final String type;
+    public String type;
 
     public View views;
 
     public RecyclerView rcSignal;
     public SignalAdapter adapter;
 
+    public SignalFragment() {
+    }
+
     public SignalFragment(String type) {
         this.type = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         SignalFragment.instance = this;
+        type = requireArguments().getString("type");
         App.lastDeeplink = "SignalFragment";
         views = inflater.inflate(R.layout.fragment_signal, container, false);
         rcSignal = views.findViewById(R.id.rcSignal);

@@ -19,7 +19,8 @@ import settings.AppSettings;
 public final class WebViewFragment extends Fragment {
     public View rootView;
     public WebView webView;
-    public final String link;
+    /** The arguments keep it for a fragment that the platform recreates. */
+    public String link;
 
     @Override
     public void onResume() {
@@ -40,6 +41,7 @@ public final class WebViewFragment extends Fragment {
         NullChecks.checkNotNullParameter(inflater, "inflater");
         AppSettings settings = App.analyticsHelper;
         App.lastDeeplink = "WebViewFragment";
+        this.link = requireArguments().getString("link");
         View view = inflater.inflate(2131558479, container, false);
         NullChecks.checkNotNullExpression(view, "inflater.inflate(R.layou…b_view, container, false)");
         this.rootView = view;
@@ -111,9 +113,15 @@ public final class WebViewFragment extends Fragment {
         }
     }
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(String link) {
         super();
         NullChecks.checkNotNullParameter(link, "link");
         this.link = link;
+        Bundle arguments = new Bundle();
+        arguments.putString("link", link);
+        setArguments(arguments);
     }
 }

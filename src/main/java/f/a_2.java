@@ -65,6 +65,8 @@ public final class a_2 {
                     inflated = c_2.a(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
             // Only inflated lists are cached. Plain colours and failed inflations go through

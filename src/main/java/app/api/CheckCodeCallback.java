@@ -154,12 +154,13 @@ public final class CheckCodeCallback implements ApiCallback {
                 App.AppContext.post(new CheckCodeErrorMessage(jSONObject));
             }
         } catch (Exception e) {
-            // This path shows the generic toast but does not hide the progress bar.
+            // This path shows the generic toast and hides the progress bar.
             ContentAdapterHelper.logError("checkCode ==> catch => ", e, null, 6);
             String str = AppFonts.ErrorMessages.unexpectedError;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);
+            MainActivity.InstanceHolder.getInstance().hideProgressBar();
         }
     }
 }

@@ -27,11 +27,12 @@ public final class EditProfileResult extends Lambda implements Task {
     @Override // tasks.Task
     public Object run() {
         try {
-            // "msg" is shown before the error flag is checked. When error is true, it is shown
-            // twice.
+            // "msg" is shown here on success and in the else branch on error, once either way.
             String string = response.getString("msg");
             NullChecks.checkExpressionNotNull(string, "response.getString(\"msg\")");
-            ToastHolder.ToastShower.show(ToastHolder.shower, string);
+            if (!response.getBoolean("error")) {
+                ToastHolder.ToastShower.show(ToastHolder.shower, string);
+            }
             if (!response.getBoolean("error")) {
                 // The user name is refreshed only when a non-empty full name was submitted.
                 if (!NullChecks.areEqual(fullName, "")) {

@@ -28,9 +28,8 @@ public class XmlUtils implements ValueSupplier, TimeSource {
     public static final XmlUtils ALT_INSTANCE = new XmlUtils();
 
     public static final float dpToPx(float dp) {
-        // The 0.5 is added but the result stays a float, so it is not rounded: 10 dp at density 2
-        // gives 20.5.
-        return (float) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        // Adding 0.5 and truncating rounds to whole pixels: 10 dp at density 2 gives 20.
+        return (float) (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static final void setFieldValue(Field field, Entity receiver, Object value) {

@@ -28,6 +28,7 @@ import academy2.SatisfactionFragment;
 import academy2.SignalFragment;
 import academy2.SubscriptionFragment;
 import app.api.AppPrefs;
+import network.ApiRequest;
 import support.Backend;
 import support.Screens;
 
@@ -111,6 +112,16 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aPostDatedWithoutATimeOpens() {
+        Backend.server.set("post", "time", "2024-05-07");
+        launch().bottomBar.getMenu().select(R.id.news);
+        Backend.await(() -> NewsFragment.instance != null && NewsFragment.instance.adapterNews != null);
+        row(NewsFragment.instance.rcNews, 0).findViewById(R.id.lnClick).performClick();
+        assertEquals(View.VISIBLE, NewsFragment.instance.lnNewsDetail.getVisibility());
+        assertEquals("2024-05-07", NewsFragment.instance.txtDate.getText().toString());
+    }
+
+    @Test
     public void notificationsListAndOpeningMarksThemSeen() {
         launch();
         Backend.await(() -> App.launchCount == 3);
@@ -132,6 +143,22 @@ public class ContentJobsTest {
         Backend.await(() -> NotificationFragment.instance != null && NotificationFragment.instance.adapter != null);
         assertEquals(0, NotificationFragment.instance.adapter.getItemCount());
         assertEquals(View.VISIBLE, NotificationFragment.instance.lnRcNull.getVisibility());
+    }
+
+    @Test
+    public void refusedListRequestsLetGoOfTheProgressBar() {
+        launch();
+        Backend.await(() -> ApiRequest.inFlight.get() == 0);
+        Backend.server.set("user", "token", "replaced");
+        Runnable[] opens = {() -> main.bottomBar.getMenu().select(R.id.btcSignal), () -> main.imgNotification.performClick(),
+                () -> drawer(1), () -> main.txtBuySubscription.performClick()};
+        for (Runnable open : opens) {
+            open.run();
+            Screens.idle();
+            Backend.await(() -> ApiRequest.inFlight.get() == 0);
+            assertEquals(View.GONE, main.lnProgressBar.getVisibility());
+        }
+        assertEquals(SubscriptionFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getClass());
     }
 
     @Test
@@ -168,6 +195,16 @@ public class ContentJobsTest {
 
         vip.buySubscriptionButton.performClick();
         Backend.await(() -> SubscriptionFragment.instance != null);
+    }
+
+    @Test
+    public void signalsKeepTheirTypeWhenTheScreenIsRecreated() {
+        launch().bottomBar.getMenu().select(R.id.btcSignal);
+        Backend.await(() -> SignalFragment.instance != null);
+        SignalFragment shown = SignalFragment.instance;
+        main.recreate();
+        Backend.await(() -> SignalFragment.instance != shown);
+        assertEquals("1", SignalFragment.instance.type);
     }
 
     @Test

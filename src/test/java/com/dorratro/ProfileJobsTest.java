@@ -121,12 +121,14 @@ public class ProfileJobsTest {
 
     @Test
     public void editSendsNameAndNationalCodeThenLeavesEditModeAndBackCancels() {
+        Backend.server.set("user", "national_code", "null");
         ProfileFragment profile = open();
         profile.imgEditProfile.performClick();
         profile.edtUserName.setText("چیزی دیگر");
         main.onBackPressed();
         assertFalse(profile.edtUserName.isEnabled());
         assertEquals("کاربر آزمایشی", profile.edtUserName.getText().toString());
+        assertEquals("", profile.edtNationalCode.getText().toString());
         assertEquals(View.VISIBLE, profile.imgEditProfile.getVisibility());
 
         apply(profile, "سارا محمدی", "1234567891");
