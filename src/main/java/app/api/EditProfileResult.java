@@ -27,13 +27,11 @@ public final class EditProfileResult extends Lambda implements Task {
     @Override // tasks.Task
     public Object run() {
         try {
-            // "msg" is shown here on success and in the else branch on error, once either way.
+            // "msg" is shown once, in whichever branch the error flag picks.
             String string = response.getString("msg");
             NullChecks.checkExpressionNotNull(string, "response.getString(\"msg\")");
             if (!response.getBoolean("error")) {
                 ToastHolder.ToastShower.show(ToastHolder.shower, string);
-            }
-            if (!response.getBoolean("error")) {
                 // The user name is refreshed only when a non-empty full name was submitted.
                 if (!NullChecks.areEqual(fullName, "")) {
                     MainActivity instance = MainActivity.instance;
