@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dorratro.R;
 import com.dorratro.config.App;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -52,16 +52,16 @@ public final class AcademyAdapter extends RecyclerView.Adapter<AcademyAdapter.Ac
         Picasso.get().load(dataAcademy.image).into(viewHolder.image, null);
         viewHolder.titleView.setText(dataAcademy.title);
 
-        if (e_2.a(page, "MY_ACADEMY")) {
+        if (Intrinsics.areEqual(page, "MY_ACADEMY")) {
             viewHolder.priceView.setTextSize(12f);
             viewHolder.priceView.setText(App.AppContext.getContext().getString(R.string.your_purchase_academy));
         } else {
             viewHolder.priceView.setTextSize(14f);
             // Any price other than "0" must parse as an int.
-            viewHolder.priceView.setText(e_2.a(dataAcademy.price, "0") ? App.AppContext.getContext().getString(R.string.free) : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price)));
+            viewHolder.priceView.setText(Intrinsics.areEqual(dataAcademy.price, "0") ? App.AppContext.getContext().getString(R.string.free) : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price)));
             // The discount is a percentage of the price.
-            viewHolder.finalPriceView.setText(!e_2.a(dataAcademy.price, "0")
-                    ? (!e_2.a(dataAcademy.discount, "") && !e_2.a(dataAcademy.discount, "0")
+            viewHolder.finalPriceView.setText(!Intrinsics.areEqual(dataAcademy.price, "0")
+                    ? (!Intrinsics.areEqual(dataAcademy.discount, "") && !Intrinsics.areEqual(dataAcademy.discount, "0")
                         ? (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)) <= 0
                             ? App.AppContext.getContext().getString(R.string.free)
                             : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)))
@@ -70,8 +70,8 @@ public final class AcademyAdapter extends RecyclerView.Adapter<AcademyAdapter.Ac
                     : App.AppContext.getContext().getString(R.string.free));
             // This reads finalPriceView, so it must follow its setText. The original price shows
             // only when a discount exists and the final price is not free.
-            viewHolder.priceView.setVisibility(e_2.a(dataAcademy.discount, "") || e_2.a(dataAcademy.discount, "0") ? View.GONE :
-                    !e_2.a(viewHolder.finalPriceView.getText().toString(), App.AppContext.getContext().getString(R.string.free)) ? View.VISIBLE : View.GONE);
+            viewHolder.priceView.setVisibility(Intrinsics.areEqual(dataAcademy.discount, "") || Intrinsics.areEqual(dataAcademy.discount, "0") ? View.GONE :
+                    !Intrinsics.areEqual(viewHolder.finalPriceView.getText().toString(), App.AppContext.getContext().getString(R.string.free)) ? View.VISIBLE : View.GONE);
             // Strike through the original price.
             viewHolder.priceView.setPaintFlags(viewHolder.priceView.getPaintFlags() | 16);
         }

@@ -1,9 +1,5 @@
 package academy;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.result.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -123,14 +119,16 @@ public final class AcademyItem {
         return Intrinsics.areEqual(this.academyParts, acadeItem.academyParts);
     }
 
-
     /**
      * Uses exactly the fields equals compares. academyId and academyParts have hashCode called on
      * them directly, so a null in either throws NullPointerException.
      */
     @Override
     public final int hashCode() {
-        int partialHash = c_2.c(this.count, c_2.c(this.time, c_2.c(this.image, c_2.c(this.discount, c_2.c(this.price, c_2.c(this.description, c_2.c(this.shortDescription, c_2.c(this.title, this.academyId.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31);
+        int partialHash = (this.count.hashCode() + (this.time.hashCode() + (this.image.hashCode()
+                + (this.discount.hashCode() + (this.price.hashCode() + (this.description.hashCode()
+                + (this.shortDescription.hashCode() + (this.title.hashCode() + this.academyId.hashCode() * 31)
+                * 31) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
         // purchased contributes 1 when true and 0 when false.
         int purchasedHash = this.purchased ? 1 : 0;
         if (purchasedHash != 0) {
@@ -145,7 +143,7 @@ public final class AcademyItem {
      */
     @Override
     public final String toString() {
-        StringBuilder builder = a_2.h("DataAcademy(id=");
+        StringBuilder builder = new StringBuilder("DataAcademy(id=");
         builder.append(this.academyId);
         builder.append(", title=");
         builder.append(this.title);

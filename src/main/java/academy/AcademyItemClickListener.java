@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.AppFonts;
 import academy2.AcademyFragment;
-import ca.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dorratro.R;
 import com.dorratro.config.App;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -44,8 +44,8 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         FancyButton fancyButton = fragment.btnRegister;
         if (fancyButton == null) {
             // Every fragment view must be bound before a click. A null one is passed by name to
-            // e_2.j, and then the method throws.
-            e_2.j("btnRegister");
+            // Intrinsics.throwUninitializedPropertyAccessException, and then the method throws.
+            Intrinsics.throwUninitializedPropertyAccessException("btnRegister");
             throw null;
         }
         Context context = App.AppContext.getContext();
@@ -54,47 +54,47 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         RequestCreator imageRequest = Picasso.get().load(dataAcademy.image);
         RoundedImageView imageView = fragment.imgAcademy;
         if (imageView == null) {
-            e_2.j("imgAcademy");
+            Intrinsics.throwUninitializedPropertyAccessException("imgAcademy");
             throw null;
         }
         imageRequest.into(imageView, null);
         TextView textView = fragment.txtTitle;
         if (textView == null) {
-            e_2.j("txtTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("txtTitle");
             throw null;
         }
         textView.setText(dataAcademy.title);
         TextView textView2 = fragment.txtClassCount;
         if (textView2 == null) {
-            e_2.j("txtClassCount");
+            Intrinsics.throwUninitializedPropertyAccessException("txtClassCount");
             throw null;
         }
         textView2.setText(dataAcademy.academyParts.size() + " " + App.AppContext.getContext().getString(R.string.class_on_course));
         TextView textView3 = fragment.txtClassTime;
         if (textView3 == null) {
-            e_2.j("txtClassTime");
+            Intrinsics.throwUninitializedPropertyAccessException("txtClassTime");
             throw null;
         }
         textView3.setText(dataAcademy.time);
         TextView textView4 = fragment.txtClassTitle;
         if (textView4 == null) {
-            e_2.j("txtClassTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("txtClassTitle");
             throw null;
         }
         textView4.setText(dataAcademy.title);
         TextView textView5 = fragment.txtDescription;
         if (textView5 == null) {
-            e_2.j("txtDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("txtDescription");
             throw null;
         }
         textView5.setText(dataAcademy.description);
         TextView textView6 = fragment.txtPrice;
         if (textView6 == null) {
-            e_2.j("txtPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("txtPrice");
             throw null;
         }
         // Any price other than "0" must parse as an int, or parseInt throws.
-        textView6.setText(e_2.a(dataAcademy.price, "0") ? App.AppContext.getContext().getString(R.string.free) :
+        textView6.setText(Intrinsics.areEqual(dataAcademy.price, "0") ? App.AppContext.getContext().getString(R.string.free) :
             AppFonts.formatNumber(Integer.parseInt(dataAcademy.price)));
         // Final price is price minus (price / 100) * discount in integer arithmetic, so the
         // remainder is dropped first. For example, price 250 with discount 10 gives 2 * 10 = 20
@@ -102,12 +102,12 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         // shows the full formatted price.
         TextView textView7 = fragment.txtFinalPrice;
         if (textView7 == null) {
-            e_2.j("txtFinalPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("txtFinalPrice");
             throw null;
         }
         // The discount is a percentage of the price.
-        textView7.setText(!e_2.a(dataAcademy.price, "0")
-            ? (!e_2.a(dataAcademy.discount, "") && !e_2.a(dataAcademy.discount, "0")
+        textView7.setText(!Intrinsics.areEqual(dataAcademy.price, "0")
+            ? (!Intrinsics.areEqual(dataAcademy.discount, "") && !Intrinsics.areEqual(dataAcademy.discount, "0")
                 ? (Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount)) <= 0
                     ? App.AppContext.getContext().getString(R.string.free)
                     : AppFonts.formatNumber(Integer.parseInt(dataAcademy.price) - ((Integer.parseInt(dataAcademy.price) / 100) * Integer.parseInt(dataAcademy.discount))) + " " + App.AppContext.getContext().getString(R.string.toman))
@@ -117,74 +117,74 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         // This must come after txtFinalPrice is set, because the visibility below reads its text.
         TextView textView8 = fragment.txtPrice;
         if (textView8 == null) {
-            e_2.j("txtPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("txtPrice");
             throw null;
         }
         int visibility;
         // The original price shows only when a discount exists and the final price did not become
         // the free label.
-        if (!e_2.a(dataAcademy.discount, "") && !e_2.a(dataAcademy.discount, "0")) {
+        if (!Intrinsics.areEqual(dataAcademy.discount, "") && !Intrinsics.areEqual(dataAcademy.discount, "0")) {
             TextView finalPriceView = fragment.txtFinalPrice;
             if (finalPriceView == null) {
-                e_2.j("txtFinalPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("txtFinalPrice");
                 throw null;
             }
-            visibility = !e_2.a(finalPriceView.getText().toString(), App.AppContext.getContext().getString(R.string.free)) ? View.VISIBLE : View.GONE;
+            visibility = !Intrinsics.areEqual(finalPriceView.getText().toString(), App.AppContext.getContext().getString(R.string.free)) ? View.VISIBLE : View.GONE;
         } else {
             visibility = View.GONE;
         }
         textView8.setVisibility(visibility);
         TextView textView9 = fragment.txtPrice;
         if (textView9 == null) {
-            e_2.j("txtPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("txtPrice");
             throw null;
         }
         // Strike through the original price.
         textView9.setPaintFlags(textView9.getPaintFlags() | 16);
         // For MY_ACADEMY this runs after the visibility set above and overrides it, hiding the
         // prices, the register button and the other details.
-        if (e_2.a(fragment.pageWork, "MY_ACADEMY")) {
+        if (Intrinsics.areEqual(fragment.pageWork, "MY_ACADEMY")) {
             TextView textView10 = fragment.txtPrice;
             if (textView10 == null) {
-                e_2.j("txtPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("txtPrice");
                 throw null;
             }
             textView10.setVisibility(View.GONE);
             TextView textView11 = fragment.txtFinalPrice;
             if (textView11 == null) {
-                e_2.j("txtFinalPrice");
+                Intrinsics.throwUninitializedPropertyAccessException("txtFinalPrice");
                 throw null;
             }
             textView11.setVisibility(View.GONE);
             FancyButton fancyButton2 = fragment.btnRegister;
             if (fancyButton2 == null) {
-                e_2.j("btnRegister");
+                Intrinsics.throwUninitializedPropertyAccessException("btnRegister");
                 throw null;
             }
             fancyButton2.setVisibility(View.GONE);
             View otherDetailView = fragment.lnOtherDetail;
             if (otherDetailView == null) {
-                e_2.j("lnOtherDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("lnOtherDetail");
                 throw null;
             }
             otherDetailView.setVisibility(View.GONE);
         }
         TextView textView12 = fragment.txtDescription;
         if (textView12 == null) {
-            e_2.j("txtDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("txtDescription");
             throw null;
         }
         // The description starts collapsed to two lines with an end ellipsis.
         textView12.setMaxLines(2);
         TextView textView13 = fragment.txtDescription;
         if (textView13 == null) {
-            e_2.j("txtDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("txtDescription");
             throw null;
         }
         textView13.setEllipsize(TextUtils.TruncateAt.END);
         View moreDetailView = fragment.lnMoreDetail;
         if (moreDetailView == null) {
-            e_2.j("lnMoreDetail");
+            Intrinsics.throwUninitializedPropertyAccessException("lnMoreDetail");
             throw null;
         }
         moreDetailView.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         App.AppContext.getActivity();
         RecyclerView recyclerView = fragment.rcAcademyPart;
         if (recyclerView == null) {
-            e_2.j("rcAcademyPart");
+            Intrinsics.throwUninitializedPropertyAccessException("rcAcademyPart");
             throw null;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.getActivity());
@@ -204,18 +204,18 @@ public final class AcademyItemClickListener implements View.OnClickListener {
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = fragment.rcAcademyPart;
         if (recyclerView2 == null) {
-            e_2.j("rcAcademyPart");
+            Intrinsics.throwUninitializedPropertyAccessException("rcAcademyPart");
             throw null;
         }
         AcademyAdapter2 academyAdapter2 = fragment.adapterAcademyPart;
         if (academyAdapter2 == null) {
-            e_2.j("adapterAcademyPart");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterAcademyPart");
             throw null;
         }
         recyclerView2.setAdapter(academyAdapter2);
         AcademyAdapter2 academyAdapter22 = fragment.adapterAcademyPart;
         if (academyAdapter22 == null) {
-            e_2.j("adapterAcademyPart");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterAcademyPart");
             throw null;
         }
         academyAdapter22.notifyDataSetChanged();

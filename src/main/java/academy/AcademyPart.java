@@ -1,9 +1,5 @@
 package academy;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.result.c_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -84,13 +80,14 @@ public final class AcademyPart {
      */
     @Override
     public final int hashCode() {
-        return this.link.hashCode() + c_2.c(this.image, c_2.c(this.content, c_2.c(this.title, c_2.c(this.academyId, this.partId.hashCode() * 31, 31), 31), 31), 31);
+        return this.link.hashCode() + (this.image.hashCode() + (this.content.hashCode()
+                + (this.title.hashCode() + (this.academyId.hashCode() + this.partId.hashCode() * 31) * 31) * 31) * 31) * 31;
     }
 
     @Override
     public final String toString() {
         // The labels are DataAcademyPart, id and academyID, which differ from the field names.
-        StringBuilder builder = a_2.h("DataAcademyPart(id=");
+        StringBuilder builder = new StringBuilder("DataAcademyPart(id=");
         builder.append(this.partId);
         builder.append(", academyID=");
         builder.append(this.academyId);

@@ -39,7 +39,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
         SubscriptionAdapter subscriptionAdapter = this.adapter;
         int index = this.position;
         Intrinsics.checkNotNullParameter(subscriptionAdapter, "this$0");
-        if (ga.h_2.e(subscriptionAdapter.items.get(index).title, "\u06cc\u06a9 \u0645\u0627\u0647")) {
+        if (subscriptionAdapter.items.get(index).title.contains("\u06cc\u06a9 \u0645\u0627\u0647")) {
             AppSettings goBackToLogout = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
@@ -49,7 +49,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
             AdTrace.onPause();
             App app = new App();
             app.trackEvent("YOUR_TRACKER_TOKEN_ONE_MONTH");
-        } else if (ga.h_2.e(subscriptionAdapter.items.get(index).title, "\u0633\u0647 \u0645\u0627\u0647")) {
+        } else if (subscriptionAdapter.items.get(index).title.contains("\u0633\u0647 \u0645\u0627\u0647")) {
             AppSettings goBackToLogout2 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
@@ -58,7 +58,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
 
             App app2 = new App();
             app2.trackEvent("YOUR_TRACKER_TOKEN_THREE_MONTHS");
-        } else if (ga.h_2.e(subscriptionAdapter.items.get(index).title, "\u0634\u0634 \u0645\u0627\u0647")) {
+        } else if (subscriptionAdapter.items.get(index).title.contains("\u0634\u0634 \u0645\u0627\u0647")) {
             AppSettings goBackToLogout3 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
@@ -67,7 +67,7 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
 
             App app3 = new App();
             app3.trackEvent("YOUR_TRACKER_TOKEN_SIX_MONTHS");
-        } else if (ga.h_2.e(subscriptionAdapter.items.get(index).title, "\u06cc\u06a9 \u0633\u0627\u0644\u0647")) {
+        } else if (subscriptionAdapter.items.get(index).title.contains("\u06cc\u06a9 \u0633\u0627\u0644\u0647")) {
             AppSettings goBackToLogout4 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 

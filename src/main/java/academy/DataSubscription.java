@@ -1,6 +1,6 @@
 package academy;
 
-import ca.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Public mutable fields that default to "". All five take part in equals and hashCode, so changing
@@ -26,9 +26,9 @@ public final class DataSubscription {
     public final int hashCode() {
         // subscriptionId and discount must not be null, because their hashCode is called directly.
         int result = subscriptionId.hashCode() * 31;
-        result = androidx.activity.result.c_2.c(title, result, 31);
-        result = androidx.activity.result.c_2.c(dayCount, result, 31);
-        result = androidx.activity.result.c_2.c(price, result, 31);
+        result = (title.hashCode() + result) * 31;
+        result = (dayCount.hashCode() + result) * 31;
+        result = (price.hashCode() + result) * 31;
         return discount.hashCode() + result;
     }
 
@@ -47,7 +47,7 @@ public final class DataSubscription {
             return false;
         }
         DataSubscription that = (DataSubscription) o;
-        return e_2.a(subscriptionId, that.subscriptionId) && e_2.a(title, that.title) && e_2.a(dayCount, that.dayCount)
-                && e_2.a(price, that.price) && e_2.a(discount, that.discount);
+        return Intrinsics.areEqual(subscriptionId, that.subscriptionId) && Intrinsics.areEqual(title, that.title) && Intrinsics.areEqual(dayCount, that.dayCount)
+                && Intrinsics.areEqual(price, that.price) && Intrinsics.areEqual(discount, that.discount);
     }
 }

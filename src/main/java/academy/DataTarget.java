@@ -1,6 +1,6 @@
 package academy;
 
-import ca.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Public mutable fields that default to "". All four take part in equals and hashCode, so changing
@@ -25,8 +25,8 @@ public final class DataTarget {
     public final int hashCode() {
         // id and position must not be null, because their hashCode is called directly.
         int result = id.hashCode() * 31;
-        result = androidx.activity.result.c_2.c(signalID, result, 31);
-        result = androidx.activity.result.c_2.c(target, result, 31);
+        result = (signalID.hashCode() + result) * 31;
+        result = (target.hashCode() + result) * 31;
         return position.hashCode() + result;
     }
 
@@ -45,7 +45,7 @@ public final class DataTarget {
             return false;
         }
         DataTarget that = (DataTarget) o;
-        return e_2.a(id, that.id) && e_2.a(signalID, that.signalID) && e_2.a(target, that.target)
-                && e_2.a(position, that.position);
+        return Intrinsics.areEqual(id, that.id) && Intrinsics.areEqual(signalID, that.signalID) && Intrinsics.areEqual(target, that.target)
+                && Intrinsics.areEqual(position, that.position);
     }
 }

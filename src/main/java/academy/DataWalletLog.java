@@ -1,6 +1,6 @@
 package academy;
 
-import ca.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Public mutable fields that default to "". All seven are compared in equals and combined in
@@ -28,11 +28,11 @@ public final class DataWalletLog {
     public final int hashCode() {
         // price and type must not be null, because their hashCode is called directly.
         int result = price.hashCode() * 31;
-        result = androidx.activity.result.c_2.c(trackingCode, result, 31);
-        result = androidx.activity.result.c_2.c(description, result, 31);
-        result = androidx.activity.result.c_2.c(time, result, 31);
-        result = androidx.activity.result.c_2.c(walletTypeID, result, 31);
-        result = androidx.activity.result.c_2.c(walletTypeText, result, 31);
+        result = (trackingCode.hashCode() + result) * 31;
+        result = (description.hashCode() + result) * 31;
+        result = (time.hashCode() + result) * 31;
+        result = (walletTypeID.hashCode() + result) * 31;
+        result = (walletTypeText.hashCode() + result) * 31;
         return type.hashCode() + result;
     }
 
@@ -53,9 +53,9 @@ public final class DataWalletLog {
         }
         DataWalletLog that = (DataWalletLog) o;
         // Covers the same fields as hashCode so that equal logs hash alike.
-        return e_2.a(price, that.price) && e_2.a(trackingCode, that.trackingCode)
-                && e_2.a(description, that.description) && e_2.a(time, that.time)
-                && e_2.a(walletTypeID, that.walletTypeID) && e_2.a(walletTypeText, that.walletTypeText)
-                && e_2.a(type, that.type);
+        return Intrinsics.areEqual(price, that.price) && Intrinsics.areEqual(trackingCode, that.trackingCode)
+                && Intrinsics.areEqual(description, that.description) && Intrinsics.areEqual(time, that.time)
+                && Intrinsics.areEqual(walletTypeID, that.walletTypeID) && Intrinsics.areEqual(walletTypeText, that.walletTypeText)
+                && Intrinsics.areEqual(type, that.type);
     }
 }

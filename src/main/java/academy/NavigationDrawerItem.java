@@ -1,8 +1,5 @@
 package academy;
 
-import android.support.v4.media.a_2;
-
-import androidx.activity.result.c_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +25,6 @@ public final class NavigationDrawerItem {
         // Default item: id 0, empty title, a new blank Fragment, arrow shown, not selected.
         this(0, "", new Fragment(), true, false, 2131230959);
     }
-
 
     /**
      * The page is compared with Fragment.equals, which is identity, so items are equal only if
@@ -69,7 +65,7 @@ public final class NavigationDrawerItem {
     @Override
     public final int hashCode() {
         int idHash = this.drawerId;
-        int hashCode = (this.drawerPage.hashCode() + c_2.c(this.drawerTitle, idHash * 31, 31)) * 31;
+        int hashCode = (this.drawerPage.hashCode() + (this.drawerTitle.hashCode() + idHash * 31) * 31) * 31;
         int showArrowHash = this.showArrow ? 1 : 0;
         int withShowArrow = (hashCode + showArrowHash) * 31;
         int selectedHash = this.selected ? 1 : 0;
@@ -79,7 +75,7 @@ public final class NavigationDrawerItem {
     @Override
     public final String toString() {
         // The labels are DataNavigationDrawer, id, page and image, not the field names.
-        StringBuilder builder = a_2.h("DataNavigationDrawer(id=");
+        StringBuilder builder = new StringBuilder("DataNavigationDrawer(id=");
         builder.append(this.drawerId);
         builder.append(", title=");
         builder.append(this.drawerTitle);

@@ -23,7 +23,6 @@ import app.api.AppFonts;
 import app.api.AppPrefs;
 import app.api.ToastHandler;
 
-import textutil.StringUtil;
 import checks.NullChecks;
 import settings.AppSettings;
 
@@ -121,7 +120,7 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
                         throw null;
                     }
 
-                    String amount = StringUtil.replace(String.valueOf(edtPrice.getText()), ",", "");
+                    String amount = String.valueOf(edtPrice.getText()).replace(",", "");
                     if (Integer.parseInt(amount) >= 999) {
                         AppSettings settings = App.analyticsHelper;
                         App.lastError = "INCREASE_WALLET";
@@ -131,9 +130,9 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
                             throw null;
                         }
 
-                        amount = StringUtil.replace(String.valueOf(edtPrice.getText()), ",", "");
+                        amount = String.valueOf(edtPrice.getText()).replace(",", "");
                         String price = App.AppContext.encode(amount);
-                        price = StringUtil.replace(price, "\n", "");
+                        price = price.replace("\n", "");
                         AdTraceConfig config = new AdTraceConfig(App.AppContext.getContext(), "YOUR_ADTRACE_APP_TOKEN", "sandbox");
                         config.setDefaultTracker("YOUR_ADTRACE_TRACKER_TOKEN");
                         App.AppContext.openUrl(App.AppContext.getActivity(),

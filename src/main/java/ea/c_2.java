@@ -1,13 +1,14 @@
 package ea;
 
-import ba.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
- * Extends d_2 and l_2; a() returns the nested a_2 with the same type parameters.
+ * Extends KProperty and Function1; a() returns the nested a_2 with the same type parameters.
  */
-public interface c_2<T, V> extends d_2<V>, l_2<T, V> {
+public interface c_2<T, V> extends KProperty<V>, Function1<T, V> {
     a_2<T, V> a();
 
-    interface a_2<T, V> extends ea.a_2, l_2<T, V> {
+    interface a_2<T, V> extends KProperty.Getter<V>, Function1<T, V> {
     }
 }

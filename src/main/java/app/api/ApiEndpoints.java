@@ -22,6 +22,7 @@ import academy2.SubscriptionFragment;
 import academy2.WalletFragment;
 
 import app.media.XmlUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Base64Util;
 
@@ -80,7 +81,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getNotification(false);
                     } else {
@@ -92,7 +93,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getNotification ==> " + response, null, 6);
@@ -108,21 +109,21 @@ public final class ApiEndpoints {
                             // catch shows the exception toast.
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
                                 NotificationItem item = new NotificationItem(0);
                                 String message = obj.getString("message");
-                                ca.e_2.e(message, "objData.getString(\"message\")");
-                                String r1 = ga.f_2.d(message, "\r\n", "\n");
-                                String r2 = ga.f_2.d(r1, "\n", "\n");
-                                String r3 = ga.f_2.d(r2, "\r", "\n");
-                                String r4 = ga.f_2.d(r3, "\\r\\n", "\n");
-                                String r5 = ga.f_2.d(r4, "\\r", "\n");
-                                item.message = ga.f_2.d(r5, "\\n", "\n");
+                                Intrinsics.checkNotNullExpressionValue(message, "objData.getString(\"message\")");
+                                String r1 = message.replace("\r\n", "\n");
+                                String r2 = r1.replace("\n", "\n");
+                                String r3 = r2.replace("\r", "\n");
+                                String r4 = r3.replace("\\r\\n", "\n");
+                                String r5 = r4.replace("\\r", "\n");
+                                item.message = r5.replace("\\n", "\n");
                                 String time = obj.getString("time");
-                                ca.e_2.e(time, "objData.getString(\"time\")");
+                                Intrinsics.checkNotNullExpressionValue(time, "objData.getString(\"time\")");
                                 item.time = time;
                                 String status = obj.getString("status");
-                                ca.e_2.e(status, "objData.getString(\"status\")");
+                                Intrinsics.checkNotNullExpressionValue(status, "objData.getString(\"status\")");
                                 item.status = status;
                                 NotificationFragment.notifications.add(item);
                             }
@@ -154,7 +155,7 @@ public final class ApiEndpoints {
                 @Override
                 public void b(JSONObject response) {
                     try {
-                        ca.e_2.f(response, "response");
+                        Intrinsics.checkNotNullParameter(response, "response");
                         if (!response.getBoolean("error")) {
                             App.launchCount = 0;
                             MainActivity.ActivityHolder.getInstance()
@@ -168,7 +169,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         NotificationApi.this.updateNotificationSeen(false);
                     } else {
@@ -190,13 +191,13 @@ public final class ApiEndpoints {
          * skips unknown setting_name values. The page argument then picks the follow-up step.
          */
         public void getSetting(String page, boolean retry) {
-            ca.e_2.f(page, "page");
+            Intrinsics.checkNotNullParameter(page, "page");
             j1.c_2.b_2 request = new j1.c_2.b_2<>(GetSettingUrl);
             request.a = 2;
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getSetting ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -204,7 +205,7 @@ public final class ApiEndpoints {
                             int length = data.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
                                 // Mapping: crypto_meter goes to App.authToken, invite_description
                                 // to App.pendingDeeplink, signal_description to
                                 // App.attributionData (read by SignalRefresh), and support_link to
@@ -212,7 +213,7 @@ public final class ApiEndpoints {
                                 switch (obj.getString("setting_name")) {
                                     case "crypto_meter":
                                         String cryptoMeter = obj.getString("setting_value");
-                                        ca.e_2.e(cryptoMeter, "objData.getString(\"setting_value\")");
+                                        Intrinsics.checkNotNullExpressionValue(cryptoMeter, "objData.getString(\"setting_value\")");
                                         App.authToken = cryptoMeter;
                                         break;
                                     case "enable_subscription_discount":
@@ -223,17 +224,17 @@ public final class ApiEndpoints {
                                         break;
                                     case "invite_description":
                                         String invite = obj.getString("setting_value");
-                                        ca.e_2.e(invite, "objData.getString(\"setting_value\")");
+                                        Intrinsics.checkNotNullExpressionValue(invite, "objData.getString(\"setting_value\")");
                                         App.pendingDeeplink = invite;
                                         break;
                                     case "signal_description":
                                         String signal = obj.getString("setting_value");
-                                        ca.e_2.e(signal, "objData.getString(\"setting_value\")");
+                                        Intrinsics.checkNotNullExpressionValue(signal, "objData.getString(\"setting_value\")");
                                         App.attributionData = signal;
                                         break;
                                     case "support_link":
                                         String support = obj.getString("setting_value");
-                                        ca.e_2.e(support, "objData.getString(\"setting_value\")");
+                                        Intrinsics.checkNotNullExpressionValue(support, "objData.getString(\"setting_value\")");
                                         App.defaultTracker = support;
                                         break;
                                 }
@@ -242,13 +243,13 @@ public final class ApiEndpoints {
 
                         // Runs even when the response had error:true, using whatever App fields
                         // were set earlier. Page names other than these two get no follow-up.
-                        if (ca.e_2.a(page, "PaymentFragment")) {
+                        if (Intrinsics.areEqual(page, "PaymentFragment")) {
                             PaymentFragment.instance.updateDiscountVisibility();
-                        } else if (ca.e_2.a(page, "HomeFragment")) {
+                        } else if (Intrinsics.areEqual(page, "HomeFragment")) {
                             // The key is the crypto_meter value stored above or by an earlier
                             // call. The trend request has no retry.
                             String key = App.authToken;
-                            ca.e_2.f(key, "key");
+                            Intrinsics.checkNotNullParameter(key, "key");
                             String trendUrl = "https://api.cryptometer.io/trend-indicator-v3/?api_key=" + key;
                             j1.c_2.a_2 trendRequest = new j1.c_2.a_2<>(trendUrl);
                             trendRequest.a = 2;
@@ -263,7 +264,7 @@ public final class ApiEndpoints {
                 // The final failure is only logged here, with no toast, unlike the other calls.
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSetting(page, false);
                     } else {
@@ -294,8 +295,8 @@ public final class ApiEndpoints {
          * GetMyCourseUrl; any other value uses GetCourseUrl.
          */
         public static void getCourses(String category, boolean isRefresh, int page) {
-            ca.e_2.f(category, "type");
-            String url = ca.e_2.a(category, "MY_ACADEMY") ? GetMyCourseUrl : GetCourseUrl;
+            Intrinsics.checkNotNullParameter(category, "type");
+            String url = Intrinsics.areEqual(category, "MY_ACADEMY") ? GetMyCourseUrl : GetCourseUrl;
             j1.c_2.b_2 request = new j1.c_2.b_2<>(url);
             request.e.put("mobile_number", AppPrefs.getPhoneNumber());
             request.e.put("token", AppPrefs.getToken());
@@ -310,7 +311,7 @@ public final class ApiEndpoints {
          * final failure.
          */
         public final void checkDiscount(String code, boolean retry) {
-            ca.e_2.f(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
             j1.c_2.b_2 request = new j1.c_2.b_2<>(CheckDiscountUrl);
@@ -321,7 +322,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("checkDiscount ==> " + response, null, 6);
                         App.AppContext.post(new DiscountApplyAction(response, code));
@@ -334,7 +335,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         ContentApi.this.checkDiscount(code, false);
                     } else {
@@ -361,7 +362,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getConsent(false);
                     } else {
@@ -374,7 +375,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getConsent ==> " + response, null, 6);
@@ -384,13 +385,13 @@ public final class ApiEndpoints {
                             int length = data.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
                                 ConsentItem item = new ConsentItem(0);
                                 String id = obj.getString("id");
-                                ca.e_2.e(id, "objData.getString(\"id\")");
+                                Intrinsics.checkNotNullExpressionValue(id, "objData.getString(\"id\")");
                                 item.id = id;
                                 String picture = obj.getString("picture");
-                                ca.e_2.e(picture, "objData.getString(\"picture\")");
+                                Intrinsics.checkNotNullExpressionValue(picture, "objData.getString(\"picture\")");
                                 item.picture = picture;
                                 SatisfactionFragment.products.add(item);
                             }
@@ -419,7 +420,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getUpdate(false);
                     } else {
@@ -430,7 +431,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getUpdate ==> " + response, null, 6);
                         // A response without data, or with data that is not newer, continues the
@@ -440,15 +441,15 @@ public final class ApiEndpoints {
                             JSONObject data = response.getJSONObject("data");
                             if (data.getInt("version_code") > 12) {
                                 String title = data.getString("title");
-                                ca.e_2.e(title, "objData.getString(\"title\")");
+                                Intrinsics.checkNotNullExpressionValue(title, "objData.getString(\"title\")");
                                 String description = data.getString("description");
-                                ca.e_2.e(description, "objData.getString(\"description\")");
-                                String r3 = ga.f_2.d(description, "\\r", "");
-                                String r4 = ga.f_2.d(r3, "\\n", "\n");
+                                Intrinsics.checkNotNullExpressionValue(description, "objData.getString(\"description\")");
+                                String r3 = description.replace("\\r", "");
+                                String r4 = r3.replace("\\n", "\n");
                                 String version = data.getString("version_name");
-                                ca.e_2.e(version, "objData.getString(\"version_name\")");
+                                Intrinsics.checkNotNullExpressionValue(version, "objData.getString(\"version_name\")");
                                 String file = data.getString("file");
-                                ca.e_2.e(file, "objData.getString(\"file\")");
+                                Intrinsics.checkNotNullExpressionValue(file, "objData.getString(\"file\")");
                                 // Only required equal to 1 passes true to the dialog; any other
                                 // integer passes false.
                                 int isRequired = data.getInt("required");
@@ -471,15 +472,15 @@ public final class ApiEndpoints {
          * which progress indicator is used and how the result is shown.
          */
         public final void pay(final String url, final String productID, final String discountCode, final boolean withWallet, boolean retry) {
-            ca.e_2.f(url, "url");
-            ca.e_2.f(productID, "productID");
-            ca.e_2.f(discountCode, "discountCode");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(productID, "productID");
+            Intrinsics.checkNotNullParameter(discountCode, "discountCode");
             XmlUtils.logMessage("url ==> " + url, "payment", 2);
             StringBuilder idType = new StringBuilder();
             // The field name comes from comparing url with the two pay URLs by value. PayCourseUrl
             // gives course_id, PayPackageUrl gives package_id, and any other URL gives the literal
             // name "null". The same expression names the request field below.
-            idType.append(ca.e_2.a(url, ApiEndpoints.PayCourseUrl) ? "course_id" : (ca.e_2.a(url, ApiEndpoints.PayPackageUrl) ? "package_id" : "null"));
+            idType.append(Intrinsics.areEqual(url, ApiEndpoints.PayCourseUrl) ? "course_id" : (Intrinsics.areEqual(url, ApiEndpoints.PayPackageUrl) ? "package_id" : "null"));
             idType.append(" ==> ");
             idType.append(productID);
             XmlUtils.logMessage(idType.toString(), "payment", 2);
@@ -496,15 +497,15 @@ public final class ApiEndpoints {
             j1.c_2.b_2 request = new j1.c_2.b_2<>(url);
             request.e.put("mobile_number", AppPrefs.getPhoneNumber());
             request.e.put("token", AppPrefs.getToken());
-            request.e.put(ca.e_2.a(url, ApiEndpoints.PayCourseUrl) ? "course_id"
-                    : (ca.e_2.a(url, ApiEndpoints.PayPackageUrl) ? "package_id" : "null"), productID);
+            request.e.put(Intrinsics.areEqual(url, ApiEndpoints.PayCourseUrl) ? "course_id"
+                    : (Intrinsics.areEqual(url, ApiEndpoints.PayPackageUrl) ? "package_id" : "null"), productID);
             // An empty discount code is sent as the text "null"; any other code is sent as given.
-            request.e.put("code", ca.e_2.a(discountCode, "") ? "null" : discountCode);
+            request.e.put("code", Intrinsics.areEqual(discountCode, "") ? "null" : discountCode);
             request.a = 2;
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         // The repeat reuses every argument unchanged.
                         pay(url, productID, discountCode, withWallet, false);
@@ -521,7 +522,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("payment ==> " + response, null, 6);
                         // PayResultAction handles both error values and hides the indicator chosen
@@ -551,7 +552,7 @@ public final class ApiEndpoints {
          * signalId is sent under the name "type".
          */
         public final void getSignal(String signalId, boolean retry) {
-            ca.e_2.f(signalId, "type");
+            Intrinsics.checkNotNullParameter(signalId, "type");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
             j1.c_2.b_2 request = new j1.c_2.b_2<>(GetSignalUrl);
@@ -563,7 +564,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getSignal ==> " + response, null, 6);
@@ -577,50 +578,50 @@ public final class ApiEndpoints {
 
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
 
                                 SignalItem signal = new SignalItem(null);
 
                                 String id = obj.getString("id");
-                                ca.e_2.e(id, "objData.getString(\"id\")");
+                                Intrinsics.checkNotNullExpressionValue(id, "objData.getString(\"id\")");
                                 signal.id = id;
 
                                 String title = obj.getString("title");
-                                ca.e_2.e(title, "objData.getString(\"title\")");
+                                Intrinsics.checkNotNullExpressionValue(title, "objData.getString(\"title\")");
                                 signal.title = title;
 
                                 String logo = obj.getString("logo");
-                                ca.e_2.e(logo, "objData.getString(\"logo\")");
+                                Intrinsics.checkNotNullExpressionValue(logo, "objData.getString(\"logo\")");
                                 signal.logo = logo;
 
                                 String date = obj.getString("signal_date");
-                                ca.e_2.e(date, "objData.getString(\"signal_date\")");
+                                Intrinsics.checkNotNullExpressionValue(date, "objData.getString(\"signal_date\")");
                                 signal.signalDate = date;
 
                                 String labelOneTitle = obj.getString("label_one_title");
-                                ca.e_2.e(labelOneTitle, "objData.getString(\"label_one_title\")");
+                                Intrinsics.checkNotNullExpressionValue(labelOneTitle, "objData.getString(\"label_one_title\")");
                                 signal.labelOneTitle = labelOneTitle;
 
                                 String labelOneText = obj.getString("label_one_text");
-                                ca.e_2.e(labelOneText, "objData.getString(\"label_one_text\")");
+                                Intrinsics.checkNotNullExpressionValue(labelOneText, "objData.getString(\"label_one_text\")");
                                 signal.labelOneText = labelOneText;
                                 // labelOneSubText always gets the same text as labelOneText.
                                 signal.labelOneSubText = labelOneText;
 
                                 String needSubText = obj.getString("need_subscription");
-                                ca.e_2.e(needSubText, "objData.getString(\"need_subscription\")");
+                                Intrinsics.checkNotNullExpressionValue(needSubText, "objData.getString(\"need_subscription\")");
                                 signal.needSubscriptionText = needSubText;
 
                                 String isVip = obj.getString("is_vip");
-                                ca.e_2.e(isVip, "objData.getString(\"is_vip\")");
+                                Intrinsics.checkNotNullExpressionValue(isVip, "objData.getString(\"is_vip\")");
                                 signal.isVip = isVip;
 
                                 String labelTwoText = obj.getString("label_two_text");
-                                ca.e_2.e(labelTwoText, "objData.getString(\"label_two_text\")");
+                                Intrinsics.checkNotNullExpressionValue(labelTwoText, "objData.getString(\"label_two_text\")");
                                 signal.labelTwoText = labelTwoText;
 
                                 String lossLimit = obj.getString("loss_limit");
-                                ca.e_2.e(lossLimit, "objData.getString(\"loss_limit\")");
+                                Intrinsics.checkNotNullExpressionValue(lossLimit, "objData.getString(\"loss_limit\")");
                                 signal.lossLimit = lossLimit;
 
                                 // need_subscription is read a second time, here as a boolean.
@@ -633,7 +634,7 @@ public final class ApiEndpoints {
                                 // and that or an empty string means the signal has no targets.
                                 // Otherwise the same key is read again as an array.
                                 String targetListString = obj.getString("targetList");
-                                if (!ca.e_2.a(targetListString, "null") && !ca.e_2.a(targetListString, "")) {
+                                if (!Intrinsics.areEqual(targetListString, "null") && !Intrinsics.areEqual(targetListString, "")) {
                                     JSONArray targetList = obj.getJSONArray("targetList");
                                     signal.targets.clear();
 
@@ -643,20 +644,20 @@ public final class ApiEndpoints {
                                         DataTarget target = new DataTarget(0);
 
                                         String targetId = targetObj.getString("id");
-                                        ca.e_2.e(targetId, "objDataTarget.getString(\"id\")");
+                                        Intrinsics.checkNotNullExpressionValue(targetId, "objDataTarget.getString(\"id\")");
                                         target.id = targetId;
 
                                         // Each target stores its parent signal's id.
                                         String signalIdRef = obj.getString("id");
-                                        ca.e_2.e(signalIdRef, "objData.getString(\"id\")");
+                                        Intrinsics.checkNotNullExpressionValue(signalIdRef, "objData.getString(\"id\")");
                                         target.signalID = signalIdRef;
 
                                         String value = targetObj.getString("value");
-                                        ca.e_2.e(value, "objDataTarget.getString(\"value\")");
+                                        Intrinsics.checkNotNullExpressionValue(value, "objDataTarget.getString(\"value\")");
                                         target.target = value;
 
                                         String position = targetObj.getString("position");
-                                        ca.e_2.e(position, "objDataTarget.getString(\"position\")");
+                                        Intrinsics.checkNotNullExpressionValue(position, "objDataTarget.getString(\"position\")");
                                         target.position = position;
 
                                         signal.targets.add(target);
@@ -675,7 +676,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSignal(signalId, false);
                     } else {
@@ -702,7 +703,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
                         XmlUtils.logMessage("getSubscriptionPackage ==> " + response, null, 6);
@@ -715,35 +716,35 @@ public final class ApiEndpoints {
 
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
 
                                 DataSubscription subscription = new DataSubscription(0);
 
                                 String id = obj.getString("id");
-                                ca.e_2.e(id, "objData.getString(\"id\")");
+                                Intrinsics.checkNotNullExpressionValue(id, "objData.getString(\"id\")");
                                 subscription.subscriptionId = id;
 
                                 String title = obj.getString("title");
-                                ca.e_2.e(title, "objData.getString(\"title\")");
+                                Intrinsics.checkNotNullExpressionValue(title, "objData.getString(\"title\")");
                                 subscription.title = title;
 
                                 String dayCount = obj.getString("day_count");
-                                ca.e_2.e(dayCount, "objData.getString(\"day_count\")");
+                                Intrinsics.checkNotNullExpressionValue(dayCount, "objData.getString(\"day_count\")");
                                 subscription.dayCount = dayCount;
 
                                 String price = obj.getString("price");
-                                ca.e_2.e(price, "objData.getString(\"price\")");
+                                Intrinsics.checkNotNullExpressionValue(price, "objData.getString(\"price\")");
                                 subscription.price = price;
 
                                 String discount = obj.getString("discount");
-                                ca.e_2.e(discount, "objData.getString(\"discount\")");
+                                Intrinsics.checkNotNullExpressionValue(discount, "objData.getString(\"discount\")");
                                 subscription.discount = discount;
 
                                 String isVip = obj.getString("is_vip");
                                 // Compared as text. A string "1", or the number 1 (which getString
                                 // turns into "1"), goes to specialSubscriptions. "0", "true" or
                                 // anything else goes to subscriptions.
-                                if (ca.e_2.a(isVip, "1")) {
+                                if (Intrinsics.areEqual(isVip, "1")) {
                                     SubscriptionFragment.specialSubscriptions.add(subscription);
                                 } else {
                                     SubscriptionFragment.subscriptions.add(subscription);
@@ -759,7 +760,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSubscriptionPackage(false);
                     } else {
@@ -786,7 +787,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("useFreeSubscription ==> " + response, null, 6);
                         App.AppContext.post(new FreeSubscriptionAction(response));
@@ -799,7 +800,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         useFreeSubscription(false);
                     } else {
@@ -823,7 +824,7 @@ public final class ApiEndpoints {
          * "type" and may continue to sendCode with the same phone number.
          */
         public final void checkNumber(String phoneNumber, boolean retry) {
-            ca.e_2.f(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
             j1.c_2.b_2 request = new j1.c_2.b_2<>(CheckNumberUrl);
@@ -833,7 +834,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("checkNumber ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -855,7 +856,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         checkNumber(phoneNumber, false);
                     } else {
@@ -876,8 +877,8 @@ public final class ApiEndpoints {
          * which handles the response.
          */
         public final void sendCode(final boolean registered, boolean retry, final String phoneNumber, final String userID) {
-            ca.e_2.f(phoneNumber, "phoneNumber");
-            ca.e_2.f(userID, "userID");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(userID, "userID");
 
             j1.c_2.b_2 request = new j1.c_2.b_2<>(SendCodeUrl);
             request.e.put("mobile_number", phoneNumber);
@@ -891,9 +892,9 @@ public final class ApiEndpoints {
          * The phone number and invite code are logged; the code is not.
          */
         public final void checkCode(boolean registered, String phoneNumber, String code, String inviteCode) {
-            ca.e_2.f(phoneNumber, "phoneNumber");
-            ca.e_2.f(code, "code");
-            ca.e_2.f(inviteCode, "inviteCode");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(code, "code");
+            Intrinsics.checkNotNullParameter(inviteCode, "inviteCode");
 
             XmlUtils.logMessage("ZZZ ==> phoneNumber ==> " + phoneNumber, null, 6);
             // The verification code is a secret and is not written to the log.
@@ -907,7 +908,7 @@ public final class ApiEndpoints {
             String str = inviteCode;
             // An empty invite code is still added, but under a blank field name instead of
             // invite_code.
-            boolean z = !ca.e_2.a(str, "");
+            boolean z = !Intrinsics.areEqual(str, "");
             String str2 = "invite_code";
             if (!z) {
                 str2 = "";
@@ -918,22 +919,22 @@ public final class ApiEndpoints {
         }
 
         public final void editProfile(boolean retry, String nationalCode, String fullName, String base64Image) {
-            ca.e_2.f(nationalCode, "nationalCode");
-            ca.e_2.f(fullName, "fullName");
-            ca.e_2.f(base64Image, "avatar");
+            Intrinsics.checkNotNullParameter(nationalCode, "nationalCode");
+            Intrinsics.checkNotNullParameter(fullName, "fullName");
+            Intrinsics.checkNotNullParameter(base64Image, "avatar");
 
             MainActivity.ActivityHolder.getInstance().showProgressBar();
             j1.c_2.b_2 request = new j1.c_2.b_2<>(EditProfileUrl);
             request.e.put("mobile_number", AppPrefs.getPhoneNumber());
             request.e.put("token", AppPrefs.getToken());
             // An empty nationalCode or fullName is still added, under a blank field name.
-            boolean z = !ca.e_2.a(nationalCode, "");
+            boolean z = !Intrinsics.areEqual(nationalCode, "");
             String str = "national_code";
             if (!z) {
                 str = "";
             }
             request.e.put(str, nationalCode);
-            boolean z2 = !ca.e_2.a(fullName, "");
+            boolean z2 = !Intrinsics.areEqual(fullName, "");
             String str2 = "full_name";
             if (!z2) {
                 str2 = "";
@@ -941,7 +942,7 @@ public final class ApiEndpoints {
             request.e.put(str2, fullName);
             // An avatar of "0" or "" is added under the field name "null" instead of avatar. The
             // value is still whatever encodeDataUri returns for base64Image.
-            boolean z3 = ca.e_2.a(base64Image, "0") || ca.e_2.a(base64Image, "");
+            boolean z3 = Intrinsics.areEqual(base64Image, "0") || Intrinsics.areEqual(base64Image, "");
             String str3 = "avatar";
             if (z3) {
                 str3 = "null";
@@ -964,7 +965,7 @@ public final class ApiEndpoints {
             new j1.c_2<>(request).b(new n1.b_2() {
                 @Override
                 public void b(JSONObject response) {
-                    ca.e_2.f(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getWalletLog ==> " + response, null, 6);
                         if (!response.getBoolean("error")) {
@@ -973,28 +974,28 @@ public final class ApiEndpoints {
                             int length = data.length();
                             for (int i = 0; i < length; i++) {
                                 JSONObject obj = data.getJSONObject(i);
-                                ca.e_2.e(obj, "arrayData.getJSONObject(i)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "arrayData.getJSONObject(i)");
                                 DataWalletLog item = new DataWalletLog(0);
                                 String price = obj.getString("price");
-                                ca.e_2.e(price, "objData.getString(\"price\")");
+                                Intrinsics.checkNotNullExpressionValue(price, "objData.getString(\"price\")");
                                 item.price = price;
                                 String trackingCode = obj.getString("tracking_code");
-                                ca.e_2.e(trackingCode, "objData.getString(\"tracking_code\")");
+                                Intrinsics.checkNotNullExpressionValue(trackingCode, "objData.getString(\"tracking_code\")");
                                 item.trackingCode = trackingCode;
                                 String description = obj.getString("description");
-                                ca.e_2.e(description, "objData.getString(\"description\")");
+                                Intrinsics.checkNotNullExpressionValue(description, "objData.getString(\"description\")");
                                 item.description = description;
                                 String time = obj.getString("time");
-                                ca.e_2.e(time, "objData.getString(\"time\")");
+                                Intrinsics.checkNotNullExpressionValue(time, "objData.getString(\"time\")");
                                 item.time = time;
                                 String type = obj.getString("wallet_type");
-                                ca.e_2.e(type, "objData.getString(\"wallet_type\")");
+                                Intrinsics.checkNotNullExpressionValue(type, "objData.getString(\"wallet_type\")");
                                 item.type = type;
                                 String walletId = obj.getString("wallet_type_id");
-                                ca.e_2.e(walletId, "objData.getString(\"wallet_type_id\")");
+                                Intrinsics.checkNotNullExpressionValue(walletId, "objData.getString(\"wallet_type_id\")");
                                 item.walletTypeID = walletId;
                                 String walletText = obj.getString("wallet_type_text");
-                                ca.e_2.e(walletText, "objData.getString(\"wallet_type_text\")");
+                                Intrinsics.checkNotNullExpressionValue(walletText, "objData.getString(\"wallet_type_text\")");
                                 item.walletTypeText = walletText;
                                 WalletFragment.walletLogs.add(item);
                             }
@@ -1008,7 +1009,7 @@ public final class ApiEndpoints {
 
                 @Override
                 public void a(l1.a_2 error) {
-                    ca.e_2.f(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getWalletLog(false);
                     } else {
@@ -1025,9 +1026,9 @@ public final class ApiEndpoints {
          * LoginWithTokenCallback.
          */
         public final void loginWithToken(boolean retry, String phoneNumber, String token, String page) {
-            ca.e_2.f(phoneNumber, "phoneNumber");
-            ca.e_2.f(token, "token");
-            ca.e_2.f(page, "page");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(page, "page");
 
             j1.c_2.b_2 request = new j1.c_2.b_2<>(LoginWithTokenUrl);
             request.e.put("mobile_number", phoneNumber);

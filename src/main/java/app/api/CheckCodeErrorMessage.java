@@ -2,18 +2,19 @@ package app.api;
 
 import com.dorratro.ui.MainActivity;
 
-import common.Unit;
-import runtime.Lambda;
 import runtime.NullChecks;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that shows the server's "msg" after a code check returned an error, then hides the progress
  * bar.
  */
-public final class CheckCodeErrorMessage extends Lambda implements Task {
+public final class CheckCodeErrorMessage extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
 
     public CheckCodeErrorMessage(JSONObject jSONObject) {
@@ -21,8 +22,8 @@ public final class CheckCodeErrorMessage extends Lambda implements Task {
         this.response = jSONObject;
     }
 
-    @Override // tasks.Task
-    public Object run() {
+    @Override
+    public Object invoke() {
         try {
             // A missing "msg" throws out of run before hideProgressBar, leaving the progress bar
             // visible.

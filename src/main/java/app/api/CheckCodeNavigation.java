@@ -5,15 +5,16 @@ import android.content.SharedPreferences;
 import com.dorratro.ui.MainActivity;
 
 import academy2.LoginFragment;
-import common.Unit;
-import runtime.Lambda;
-import tasks.Task;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a successful code check. It either shows the login fragment's role step, or saves the
  * login and rebuilds the main screen.
  */
-public final class CheckCodeNavigation extends Lambda implements Task {
+public final class CheckCodeNavigation extends Lambda<Object> implements Function0<Object> {
     public final String phoneNumber;
 
     public CheckCodeNavigation(String str) {
@@ -21,8 +22,8 @@ public final class CheckCodeNavigation extends Lambda implements Task {
         this.phoneNumber = str;
     }
 
-    @Override // tasks.Task
-    public Object run() {
+    @Override
+    public Object invoke() {
         LoginFragment instance = LoginFragment.instance;
         // With showInviteCode set, neither the phone number nor the login flag is saved yet. Only
         // the role step is shown.

@@ -11,13 +11,18 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
 import academy2.SatisfactionFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the product grid from SatisfactionFragment.products after getConsent succeeds. The
  * single shared INSTANCE holds no state. A null fragment field ends in throw null, a
- * NullPointerException, after ca.e_2.j is given the field's name.
+ * NullPointerException, after Intrinsics.throwUninitializedPropertyAccessException is given the
+ * field's name.
  */
-public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
+public final class ConsentRefresh extends Lambda<Object> implements Function0<Object> {
     public static final ConsentRefresh INSTANCE = new ConsentRefresh();
 
     public ConsentRefresh() {
@@ -25,12 +30,12 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
 
         SatisfactionFragment fragment = SatisfactionFragment.instance;
 
         if (fragment == null) {
-            ca.e_2.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else {
             // A new adapter over the shared static list is made on every run.
@@ -40,7 +45,7 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
 
             RecyclerView recyclerView = fragment.rcProducts;
             if (recyclerView == null) {
-                ca.e_2.j("rcProducts");
+                Intrinsics.throwUninitializedPropertyAccessException("rcProducts");
                 throw null;
             } else {
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(App.AppContext.currentActivity(), 2);
@@ -55,25 +60,25 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView recyclerView1 = fragment.rcProducts;
                 if (recyclerView1 == null) {
-                    ca.e_2.j("rcProducts");
+                    Intrinsics.throwUninitializedPropertyAccessException("rcProducts");
                     throw null;
                 } else {
                     SatisfactionAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        ca.e_2.j("adapterSatisfaction");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSatisfaction");
                         throw null;
                     } else {
                         recyclerView1.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = fragment.adapter;
                         if (adapter1 == null) {
-                            ca.e_2.j("adapterSatisfaction");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterSatisfaction");
                             throw null;
                         } else {
                             adapter1.notifyDataSetChanged();
 
                             View view = fragment.lnShowImage;
                             if (view == null) {
-                                ca.e_2.j("lnShowImage");
+                                Intrinsics.throwUninitializedPropertyAccessException("lnShowImage");
                                 throw null;
                             } else {
                                 // The swap happens only after the adapter is attached:
@@ -82,12 +87,12 @@ public final class ConsentRefresh extends ca.f_2 implements ba.a_2 {
 
                                 RecyclerView view1 = fragment.rcProducts;
                                 if (view1 == null) {
-                                    ca.e_2.j("rcProducts");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rcProducts");
                                     throw null;
                                 } else {
                                     view1.setVisibility(0);
                                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
-                                    return v9.e_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                         }

@@ -12,7 +12,6 @@ import academy2.AcademyFragment;
 import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
-import text.Strings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,10 +81,10 @@ public final class CourseCallback implements ApiCallback {
                     NullChecks.checkNotNullExpressionValue(shortDescription, "objData.getString(\"short_description\")");
                     // The two-character text \r is dropped and the text \n becomes a real line
                     // break. For example, "a\r\nb" ends up as two lines, "a" and "b".
-                    academyItem.shortDescription = Strings.replace(Strings.replace(shortDescription, "\\r", ""), "\\n", "\n");
+                    academyItem.shortDescription = shortDescription.replace("\\r", "").replace("\\n", "\n");
                     String description = objData.getString("description");
                     NullChecks.checkNotNullExpressionValue(description, "objData.getString(\"description\")");
-                    academyItem.description = Strings.replace(Strings.replace(description, "\\r", ""), "\\n", "\n");
+                    academyItem.description = description.replace("\\r", "").replace("\\n", "\n");
                     String price = objData.getString("price");
                     NullChecks.checkNotNullExpressionValue(price, "objData.getString(\"price\")");
                     academyItem.price = price;
@@ -109,7 +108,7 @@ public final class CourseCallback implements ApiCallback {
                         academyPart.title = partTitle;
                         String partDescription = objDataPart.getString("description");
                         NullChecks.checkNotNullExpressionValue(partDescription, "objDataPart.getString(\"description\")");
-                        academyPart.content = Strings.replace(Strings.replace(partDescription, "\\r", ""), "\\n", "\n");
+                        academyPart.content = partDescription.replace("\\r", "").replace("\\n", "\n");
                         String partPicture = objDataPart.getString("picture");
                         NullChecks.checkNotNullExpressionValue(partPicture, "objDataPart.getString(\"picture\")");
                         academyPart.image = partPicture;

@@ -4,6 +4,10 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
 import academy2.PaymentFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * Applies a checkDiscount response. The server's msg is always shown. Only error:false changes
  * PaymentFragment, and the progress bar is hidden for both error values.
  */
-public final class DiscountApplyAction extends ca.f_2 implements ba.a_2 {
+public final class DiscountApplyAction extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
     public final String code;
 
@@ -22,10 +26,10 @@ public final class DiscountApplyAction extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         try {
             String msg = this.response.getString("msg");
-            ca.e_2.e(msg, "response.getString(\"msg\")");
+            Intrinsics.checkNotNullExpressionValue(msg, "response.getString(\"msg\")");
 
             // A missing msg throws here, before any fragment state or the progress bar changes.
             ToastHandler.showToast(1, App.AppContext.currentActivity(), msg);
@@ -35,16 +39,16 @@ public final class DiscountApplyAction extends ca.f_2 implements ba.a_2 {
                 PaymentFragment fragment = PaymentFragment.instance;
 
                 if (fragment == null) {
-                    ca.e_2.j("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 } else {
                     String id = objData.getString("id");
-                    ca.e_2.e(id, "objData.getString(\"id\")");
+                    Intrinsics.checkNotNullExpressionValue(id, "objData.getString(\"id\")");
 
                     int price = objData.getInt("price");
                     String discountCode = this.code;
 
-                    ca.e_2.f(discountCode, "discountCode");
+                    Intrinsics.checkNotNullParameter(discountCode, "discountCode");
                     // Example: data {id:"7", price:15000} with the entered code "OFF" gives
                     // lastCode "7", lastRef "OFF" and discountAmount 15000. The price is then
                     // redrawn.
@@ -55,7 +59,7 @@ public final class DiscountApplyAction extends ca.f_2 implements ba.a_2 {
                 }
             }
             MainActivity.ActivityHolder.getInstance().hideProgressBar();
-            return v9.e_2.a;
+            return Unit.INSTANCE;
 
         } catch (Throwable throwable) {
             throw ApiEndpoints.rethrow(throwable);

@@ -10,9 +10,10 @@ import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
 import settings.AppSettings;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the profile-edit reply. On success it re-logs in with the stored token and shows the
@@ -76,7 +77,7 @@ public final class EditProfileCallback implements ApiCallback {
 
             // Logs in again with the stored phone number and token, tagged "ProfileFragment".
             loginController.loginWithToken(z, phoneNumber, token, "ProfileFragment");
-            Task dlg = new EditProfileResult(jSONObject, fullName, avatarPath);
+            Function0<Object> dlg = new EditProfileResult(jSONObject, fullName, avatarPath);
             AppSettings analyticsHelper = App.analyticsHelper;
             // The result is shown 2500 ms (2.5 s) after the re-login request is issued.
             App.AppContext.postDelayed(dlg, 2500);

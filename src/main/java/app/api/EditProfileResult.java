@@ -2,17 +2,18 @@ package app.api;
 
 import com.dorratro.ui.MainActivity;
 
-import common.Unit;
-import runtime.Lambda;
 import runtime.NullChecks;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delayed task that shows the profile-edit outcome and hides the progress bar.
  */
-public final class EditProfileResult extends Lambda implements Task {
+public final class EditProfileResult extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
     public final String fullName;
     public final String avatarPath;
@@ -24,8 +25,8 @@ public final class EditProfileResult extends Lambda implements Task {
         this.avatarPath = avatarPath;
     }
 
-    @Override // tasks.Task
-    public Object run() {
+    @Override
+    public Object invoke() {
         try {
             // "msg" is shown once, in whichever branch the error flag picks.
             String string = response.getString("msg");

@@ -8,9 +8,10 @@ import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
 import settings.AppSettings;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the fear-and-greed reply. The JSON is only read later, in FearGreedUpdate.run, so this
@@ -23,7 +24,7 @@ public final class FearGreedCallback implements ApiCallback {
         try {
             XmlUtils.logMessage("loadFearAndGreedData ==> " + jSONObject, null, 6);
 
-            Task dlg = new FearGreedUpdate(jSONObject);
+            Function0<Object> dlg = new FearGreedUpdate(jSONObject);
             AppSettings analyticsHelper = App.analyticsHelper;
             App.AppContext.post(dlg);
         } catch (Exception e) {

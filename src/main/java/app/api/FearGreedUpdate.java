@@ -9,18 +9,19 @@ import com.github.anastr.speedviewlib.SpeedView;
 import com.dorratro.ui.MainActivity;
 
 import academy2.HomeFragment;
-import common.Unit;
-import runtime.Lambda;
 import runtime.NullChecks;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that shows the first fear-and-greed entry on the home fragment. It colours and fills the
  * classification and value views, then moves the gauge.
  */
-public final class FearGreedUpdate extends Lambda implements Task {
+public final class FearGreedUpdate extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
 
     public FearGreedUpdate(JSONObject jSONObject) {
@@ -28,8 +29,8 @@ public final class FearGreedUpdate extends Lambda implements Task {
         this.response = jSONObject;
     }
 
-    @Override // tasks.Task
-    public Object run() {
+    @Override
+    public Object invoke() {
         try {
             HomeFragment instance = HomeFragment.instance;
             HomeFragment fragment = HomeFragment.InstanceHolder.getInstance();

@@ -3,13 +3,17 @@ package app.api;
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.SplashActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
 /**
  * Applies a useFreeSubscription response. msg is shown for both error values.
  */
-public final class FreeSubscriptionAction extends ca.f_2 implements ba.a_2 {
+public final class FreeSubscriptionAction extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
 
     public FreeSubscriptionAction(JSONObject response) {
@@ -18,11 +22,11 @@ public final class FreeSubscriptionAction extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         try {
             ToastHolder.ToastShower toastShower = ToastHolder.shower;
             String msg = this.response.getString("msg");
-            ca.e_2.e(msg, "response.getString(\"msg\")");
+            Intrinsics.checkNotNullExpressionValue(msg, "response.getString(\"msg\")");
 
             ToastHolder.ToastShower.show(toastShower, msg);
 
@@ -38,7 +42,7 @@ public final class FreeSubscriptionAction extends ca.f_2 implements ba.a_2 {
                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
             }
 
-            return v9.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable exc) {
             throw ApiEndpoints.rethrow(exc);
         }

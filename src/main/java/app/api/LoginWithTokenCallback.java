@@ -8,6 +8,7 @@ import app.media.XmlUtils;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public final class LoginWithTokenCallback implements n1.b_2 {
 
     @Override
     public final void a(l1.a_2 error) {
-        ca.e_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Retries once. The repeat call passes false for retryOnError, so a second failure shows
         // the connection error toast instead of looping.
         if (retryOnError) {
@@ -52,14 +53,14 @@ public final class LoginWithTokenCallback implements n1.b_2 {
 
     @Override
     public final void b(JSONObject response) {
-        ca.e_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // The response carries the user's token and personal data, so only the error flag is logged
             XmlUtils.logMessage("loginWithToken ==> error=" + response.optBoolean("error"), null, 6);
             // With the error flag set, only the splash screen reacts, by wiping stored preferences
             // and redirecting. Other sources leave state untouched and show nothing.
             if (response.getBoolean("error")) {
-                if (ca.e_2.a(this.source, "SplashActivity")) {
+                if (Intrinsics.areEqual(this.source, "SplashActivity")) {
                     AppPrefs.clear();
                     App.Companion.post(new ShowErrorAndRedirect(response));
                     return;
@@ -72,7 +73,7 @@ public final class LoginWithTokenCallback implements n1.b_2 {
             AppPrefs.setInviteCode(data.getString("invitation_code"));
             AppPrefs.setActiveSubscription(data.getBoolean("has_subscription"));
             String subscriptionExpire = data.getString("subscription_expire");
-            ca.e_2.e(subscriptionExpire, "objData.getString(\"subscription_expire\")");
+            Intrinsics.checkNotNullExpressionValue(subscriptionExpire, "objData.getString(\"subscription_expire\")");
             AppPrefs.setSubscriptionExpire(subscriptionExpire);
             // Set from the top-level field first; a use_free_subscription entry in metaList below
             // overrides it.
@@ -96,13 +97,13 @@ public final class LoginWithTokenCallback implements n1.b_2 {
                             AppPrefs.setFullName(meta.getString("meta_value"));
                             break;
                         case "use_free_subscription":
-                            AppPrefs.setCanActiveDailySubscription(ca.e_2.a(meta.getString("meta_value"), "1"));
+                            AppPrefs.setCanActiveDailySubscription(Intrinsics.areEqual(meta.getString("meta_value"), "1"));
                             break;
                         case "avatar": {
                             // Empty or "null" avatars are stored as an empty string
                             String avatar;
-                            if (!ca.e_2.a(meta.getString("meta_value"), "")
-                                    && !ca.e_2.a(meta.getString("meta_value"), "null")) {
+                            if (!Intrinsics.areEqual(meta.getString("meta_value"), "")
+                                    && !Intrinsics.areEqual(meta.getString("meta_value"), "null")) {
                                 avatar = meta.getString("meta_value");
                             } else {
                                 avatar = "";
@@ -136,7 +137,7 @@ public final class LoginWithTokenCallback implements n1.b_2 {
                         paymentFragment.setWalletCost(walletCost);
                         return;
                     } else {
-                        ca.e_2.j("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         // Reaching throw null raises a NullPointerException, which the catch below
                         // turns into the default error toast; the same holds for the other
                         // fragment cases.
@@ -149,14 +150,14 @@ public final class LoginWithTokenCallback implements n1.b_2 {
                         walletFragment.setWalletCost(walletCost);
                         return;
                     } else {
-                        ca.e_2.j("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                 }
                 case "ProfileFragment": {
                     ProfileFragment profileFragment = ProfileFragment.instance;
                     if (profileFragment == null) {
-                        ca.e_2.j("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     profileFragment.populateFields();

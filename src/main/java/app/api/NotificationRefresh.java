@@ -11,13 +11,18 @@ import academy2.NotificationFragment;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the notification list view from NotificationFragment.notifications. getNotification
  * posts the single shared INSTANCE, which holds no state. Any required fragment field that is null
- * ends in throw null, a NullPointerException, after ca.e_2.j is given that field's name.
+ * ends in throw null, a NullPointerException, after
+ * Intrinsics.throwUninitializedPropertyAccessException is given that field's name.
  */
-public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
+public final class NotificationRefresh extends Lambda<Object> implements Function0<Object> {
     public static final NotificationRefresh INSTANCE = new NotificationRefresh();
 
     public NotificationRefresh() {
@@ -25,11 +30,11 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         NotificationFragment fragment = NotificationFragment.instance;
 
         if (fragment == null) {
-            ca.e_2.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else {
             // A new adapter over the shared static list is made on every run, so it shows the list
@@ -40,7 +45,7 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
 
             RecyclerView recyclerView = fragment.rcNotification;
             if (recyclerView == null) {
-                ca.e_2.j("rcNotification");
+                Intrinsics.throwUninitializedPropertyAccessException("rcNotification");
                 throw null;
             } else {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
@@ -53,25 +58,25 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView recyclerView1 = fragment.rcNotification;
                 if (recyclerView1 == null) {
-                    ca.e_2.j("rcNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("rcNotification");
                     throw null;
                 } else {
                     NotificationAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        ca.e_2.j("adapterNotification");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
                         throw null;
                     } else {
                         recyclerView1.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = fragment.adapter;
                         if (adapter1 == null) {
-                            ca.e_2.j("adapterNotification");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
                             throw null;
                         } else {
                             adapter1.notifyDataSetChanged();
 
                             View view = fragment.lnRcNull;
                             if (view == null) {
-                                ca.e_2.j("lnRcNull");
+                                Intrinsics.throwUninitializedPropertyAccessException("lnRcNull");
                                 throw null;
                             } else {
                                 // Example: 0 notifications gives 0 (VISIBLE), so the empty layout
@@ -79,7 +84,7 @@ public final class NotificationRefresh extends ca.f_2 implements ba.a_2 {
                                 int visibility = !NotificationFragment.notifications.isEmpty() ? 8 : 0;
                                 view.setVisibility(visibility);
                                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
-                                return v9.e_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }

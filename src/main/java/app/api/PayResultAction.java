@@ -6,6 +6,10 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.PaymentResultActivity;
 import com.dorratro.ui.SplashActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * PaymentResultActivity is told of success. On error:true the server msg is shown on the same
  * screen.
  */
-public final class PayResultAction extends ca.f_2 implements ba.a_2 {
+public final class PayResultAction extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
     public final boolean withWallet;
 
@@ -26,14 +30,14 @@ public final class PayResultAction extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         try {
             boolean isError = this.response.getBoolean("error");
 
             if (!isError) {
                 ToastHolder.ToastShower toastShower = ToastHolder.shower;
                 String msg = this.response.getString("msg");
-                ca.e_2.e(msg, "response.getString(\"msg\")");
+                Intrinsics.checkNotNullExpressionValue(msg, "response.getString(\"msg\")");
                 ToastHolder.ToastShower.show(toastShower, msg);
 
                 // Returns before the indicator step because finishAffinity and finish close the
@@ -44,19 +48,19 @@ public final class PayResultAction extends ca.f_2 implements ba.a_2 {
                     activity.finishAffinity();
                     activity.openActivity(new SplashActivity());
                     activity.finish();
-                    return v9.e_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     PaymentResultActivity.PaymentHolder.getInstance().onPaymentSuccess();
                 }
 
             } else if (!this.withWallet) {
                 String msg = this.response.getString("msg");
-                ca.e_2.e(msg, "response.getString(\"msg\")");
+                Intrinsics.checkNotNullExpressionValue(msg, "response.getString(\"msg\")");
                 PaymentResultActivity.PaymentHolder.getInstance().showError(msg);
             } else {
                 ToastHolder.ToastShower toastShower = ToastHolder.shower;
                 String msg = this.response.getString("msg");
-                ca.e_2.e(msg, "response.getString(\"msg\")");
+                Intrinsics.checkNotNullExpressionValue(msg, "response.getString(\"msg\")");
                 ToastHolder.ToastShower.show(toastShower, msg);
             }
 
@@ -65,7 +69,7 @@ public final class PayResultAction extends ca.f_2 implements ba.a_2 {
             if (!this.withWallet) {
                 View progressBar = PaymentResultActivity.PaymentHolder.getInstance().progressBar;
                 if (progressBar == null) {
-                    ca.e_2.j("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 } else {
                     progressBar.setVisibility(8);
@@ -74,7 +78,7 @@ public final class PayResultAction extends ca.f_2 implements ba.a_2 {
                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
             }
 
-            return v9.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable exc) {
             throw ApiEndpoints.rethrow(exc);
         }

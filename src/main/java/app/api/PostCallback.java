@@ -12,7 +12,6 @@ import errors.ApiError;
 import network.ApiCallback;
 import app.api.ApiEndpoints.ContentApi;
 import runtime.NullChecks;
-import text.Strings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,14 +80,14 @@ public final class PostCallback implements ApiCallback {
                     String content = objData.getString("content");
                     NullChecks.checkNotNullExpressionValue(content, "objData.getString(\"content\")");
                     // A real "\r\n" becomes one newline, and a lone "\r" becomes "\n" below.
-                    String replaced = Strings.replace(content, "\r\n", "\n");
-                    String replaced2 = Strings.replace(replaced, "\n", "\n");
-                    String replaced3 = Strings.replace(replaced2, "\r", "\n");
+                    String replaced = content.replace("\r\n", "\n");
+                    String replaced2 = replaced.replace("\n", "\n");
+                    String replaced3 = replaced2.replace("\r", "\n");
                     // Order matters here. The literal four-character text \r\n is replaced before
                     // the single \r and \n texts, so it yields one newline rather than two.
-                    String replaced4 = Strings.replace(replaced3, "\\r\\n", "\n");
-                    String replaced5 = Strings.replace(replaced4, "\\r", "\n");
-                    news.content = Strings.replace(replaced5, "\\n", "\n");
+                    String replaced4 = replaced3.replace("\\r\\n", "\n");
+                    String replaced5 = replaced4.replace("\\r", "\n");
+                    news.content = replaced5.replace("\\n", "\n");
                     String time = objData.getString("time");
                     NullChecks.checkNotNullExpressionValue(time, "objData.getString(\"time\")");
                     news.date = time;

@@ -3,6 +3,10 @@ package app.api;
 import com.dorratro.ui.MainActivity;
 
 import academy2.LoginFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -11,7 +15,7 @@ import org.json.JSONObject;
  * and login_step_one_ok with registered=false, both with retry=true. Any other type shows msg and
  * hides the progress bar.
  */
-public final class RegisterAction extends ca.f_2 implements ba.a_2 {
+public final class RegisterAction extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
     public final ApiEndpoints.UserApi userApi;
     public final String phone;
@@ -24,27 +28,27 @@ public final class RegisterAction extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         try {
             String type = this.response.getString("type");
 
-            if (ca.e_2.a(type, "register_ok")) {
+            if (Intrinsics.areEqual(type, "register_ok")) {
                 // data.id is stored in LoginFragment's roleId before sendCode, so it is set when
                 // the code step begins.
                 LoginFragment.InstanceHolder.getInstance().roleId = this.response.getJSONObject("data").getString("id");
                 this.userApi.sendCode(true, true, this.phone, this.response.getJSONObject("data").getString("id"));
-            } else if (ca.e_2.a(type, "login_step_one_ok")) {
+            } else if (Intrinsics.areEqual(type, "login_step_one_ok")) {
                 LoginFragment.InstanceHolder.getInstance().roleId = this.response.getJSONObject("data").getString("id");
                 this.userApi.sendCode(false, true, this.phone, this.response.getJSONObject("data").getString("id"));
             } else {
                 ToastHolder.ToastShower toastShower = ToastHolder.shower;
                 String errorMsg = this.response.getString("msg");
-                ca.e_2.e(errorMsg, "response.getString(\"msg\")");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "response.getString(\"msg\")");
 
                 ToastHolder.ToastShower.show(toastShower, errorMsg);
                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
             }
-            return v9.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable exc) {
             throw ApiEndpoints.rethrow(exc);
         }

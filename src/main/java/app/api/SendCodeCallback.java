@@ -8,6 +8,7 @@ import app.media.XmlUtils;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ public final class SendCodeCallback implements n1.b_2 {
 
     @Override
     public final void a(l1.a_2 error) {
-        ca.e_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // Retries once with retryOnError false, so a second failure reaches the toast below. The
         // progress bar stays up until that retry answers.
         if (retryOnError) {
@@ -53,7 +54,7 @@ public final class SendCodeCallback implements n1.b_2 {
 
     @Override
     public final void b(JSONObject response) {
-        ca.e_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             XmlUtils.logMessage("sendCode ==> " + response, null, 6);
             if (!response.getBoolean("error")) {

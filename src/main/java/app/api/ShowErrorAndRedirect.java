@@ -2,6 +2,9 @@ package app.api;
 
 import com.dorratro.ui.MainActivity;
 import com.dorratro.ui.SplashActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -9,7 +12,7 @@ import org.json.JSONObject;
  * Shows the server's msg, then leaves the splash screen for the main screen the same way
  * NavigateToMain does.
  */
-public final class ShowErrorAndRedirect extends ca.f_2 implements ba.a_2 {
+public final class ShowErrorAndRedirect extends Lambda<Object> implements Function0<Object> {
     public ShowErrorAndRedirect(JSONObject response) {
         super(0);
         this.response = response;
@@ -18,7 +21,7 @@ public final class ShowErrorAndRedirect extends ca.f_2 implements ba.a_2 {
     public final JSONObject response;
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         JSONObject json = this.response;
         // A missing msg throws a JSONException before any navigation happens, and it is rethrown
         // unchecked out of e().
@@ -30,7 +33,7 @@ public final class ShowErrorAndRedirect extends ca.f_2 implements ba.a_2 {
             activity.finishAffinity();
             activity.openActivity(new MainActivity());
             activity.finish();
-            return v9.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -4,17 +4,17 @@ import androidx.appcompat.widget.w1_2;
 
 import com.dorratro.ui.MainActivity;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
-
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the raw home-page reply and posts it to the main activity's UI thread, where views may be
  * touched.
  */
-public final class ShowHomePageAction extends LambdaBase implements NoArgFunction {
+public final class ShowHomePageAction extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
 
     public ShowHomePageAction(JSONObject response) {
@@ -26,6 +26,6 @@ public final class ShowHomePageAction extends LambdaBase implements NoArgFunctio
     public final Object invoke() {
         MainActivity mainActivity = MainActivity.InstanceHolder.getInstance();
         mainActivity.runOnUiThread(new w1_2(3, this.response));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

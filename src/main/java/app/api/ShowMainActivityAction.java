@@ -2,15 +2,15 @@ package app.api;
 
 import com.dorratro.ui.MainActivity;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless action run after a failed first getCourse or getPost request. It only hides the main
  * activity's progress bar.
  */
-public final class ShowMainActivityAction extends LambdaBase implements NoArgFunction {
+public final class ShowMainActivityAction extends Lambda<Object> implements Function0<Object> {
 
     public static final ShowMainActivityAction INSTANCE = new ShowMainActivityAction();
 
@@ -21,6 +21,6 @@ public final class ShowMainActivityAction extends LambdaBase implements NoArgFun
     @Override
     public final Object invoke() {
         MainActivity.InstanceHolder.getInstance().hideProgressBar();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import com.dorratro.ui.MainActivity;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Run when a first getCourse or getPost load fails while parsing. Like the request-error action, it only
  * hides the main activity's progress bar.
  */
-public final class ShowMainActivityErrorAction extends LambdaBase implements NoArgFunction {
+public final class ShowMainActivityErrorAction extends Lambda<Object> implements Function0<Object> {
 
     public static final ShowMainActivityErrorAction INSTANCE = new ShowMainActivityErrorAction();
 
@@ -21,6 +21,6 @@ public final class ShowMainActivityErrorAction extends LambdaBase implements NoA
     @Override
     public final Object invoke() {
         MainActivity.InstanceHolder.getInstance().hideProgressBar();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

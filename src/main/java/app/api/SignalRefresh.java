@@ -11,12 +11,16 @@ import com.dorratro.ui.MainActivity;
 import academy2.SignalFragment;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the signal list from SignalFragment.signals after getSignal succeeds. The single shared
  * INSTANCE holds no state, and null fragment fields end in throw null.
  */
-public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
+public final class SignalRefresh extends Lambda<Object> implements Function0<Object> {
     public static final SignalRefresh INSTANCE = new SignalRefresh();
 
     public SignalRefresh() {
@@ -24,18 +28,18 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         SignalFragment fragment = SignalFragment.instance;
 
         if (fragment == null) {
-            ca.e_2.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else {
             ArrayList data = SignalFragment.signals;
 
             // App.attributionData comes from the signal_description setting. When it is "" or the
             // text "null", the string resource with this id is used instead.
-            String descriptionToUse = !ca.e_2.a(App.attributionData, "") && !ca.e_2.a(App.attributionData, "null")
+            String descriptionToUse = !Intrinsics.areEqual(App.attributionData, "") && !Intrinsics.areEqual(App.attributionData, "null")
                     ? App.attributionData
                     : App.AppContext.appContext().getString(2131951962);
 
@@ -45,7 +49,7 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
 
             RecyclerView recyclerView = fragment.rcSignal;
             if (recyclerView == null) {
-                ca.e_2.j("rcSignal");
+                Intrinsics.throwUninitializedPropertyAccessException("rcSignal");
                 throw null;
             } else {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
@@ -58,23 +62,23 @@ public final class SignalRefresh extends ca.f_2 implements ba.a_2 {
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView recyclerView1 = fragment.rcSignal;
                 if (recyclerView1 == null) {
-                    ca.e_2.j("rcSignal");
+                    Intrinsics.throwUninitializedPropertyAccessException("rcSignal");
                     throw null;
                 } else {
                     SignalAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        ca.e_2.j("adapterSignal");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSignal");
                         throw null;
                     } else {
                         recyclerView1.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = fragment.adapter;
                         if (adapter1 == null) {
-                            ca.e_2.j("adapterSignal");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterSignal");
                             throw null;
                         } else {
                             adapter1.notifyDataSetChanged();
                             MainActivity.ActivityHolder.getInstance().hideProgressBar();
-                            return v9.e_2.a;
+                            return Unit.INSTANCE;
                         }
                     }
                 }

@@ -9,13 +9,17 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
 import academy2.SubscriptionFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds both subscription lists after getSubscriptionPackage succeeds. Regular items go to
  * rcListSubscription and special items to rcSpecialSubscription, each with its own adapter and layout resource
  * id. The single shared INSTANCE holds no state.
  */
-public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
+public final class SubscriptionRefresh extends Lambda<Object> implements Function0<Object> {
     public static final SubscriptionRefresh INSTANCE = new SubscriptionRefresh();
 
     public SubscriptionRefresh() {
@@ -23,11 +27,11 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Object invoke() {
         SubscriptionFragment fragment = SubscriptionFragment.instance;
 
         if (fragment == null) {
-            ca.e_2.j("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         } else {
             // The adapters are recreated on every run over the static lists filled by
@@ -38,7 +42,7 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
 
             RecyclerView recyclerView = fragment.rcListSubscription;
             if (recyclerView == null) {
-                ca.e_2.j("rcListSubscription");
+                Intrinsics.throwUninitializedPropertyAccessException("rcListSubscription");
                 throw null;
             } else {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
@@ -51,24 +55,24 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                 recyclerView.setLayoutManager(linearLayoutManager);
                 RecyclerView recyclerView1 = fragment.rcListSubscription;
                 if (recyclerView1 == null) {
-                    ca.e_2.j("rcListSubscription");
+                    Intrinsics.throwUninitializedPropertyAccessException("rcListSubscription");
                     throw null;
                 } else {
                     SubscriptionAdapter adapter = fragment.adapter;
                     if (adapter == null) {
-                        ca.e_2.j("adapterSubscription");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSubscription");
                         throw null;
                     } else {
                         recyclerView1.setAdapter(adapter);
                         RecyclerView.Adapter<?> adapter1 = fragment.adapter;
                         if (adapter1 == null) {
-                            ca.e_2.j("adapterSubscription");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterSubscription");
                             throw null;
                         } else {
                             adapter1.notifyDataSetChanged();
                             SubscriptionFragment fragment2 = SubscriptionFragment.instance;
                             if (fragment2 == null) {
-                                ca.e_2.j("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             } else {
                                 // The special list is set up the same way but with a separate
@@ -79,7 +83,7 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                                 App.AppContext.currentActivity();
                                 RecyclerView recyclerView2 = fragment2.rcSpecialSubscription;
                                 if (recyclerView2 == null) {
-                                    ca.e_2.j("rcSpecialSubscription");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rcSpecialSubscription");
                                     throw null;
                                 } else {
                                     linearLayoutManager = new LinearLayoutManager(App.AppContext.currentActivity());
@@ -92,23 +96,23 @@ public final class SubscriptionRefresh extends ca.f_2 implements ba.a_2 {
                                     recyclerView2.setLayoutManager(linearLayoutManager);
                                     RecyclerView recyclerView3 = fragment2.rcSpecialSubscription;
                                     if (recyclerView3 == null) {
-                                        ca.e_2.j("rcSpecialSubscription");
+                                        Intrinsics.throwUninitializedPropertyAccessException("rcSpecialSubscription");
                                         throw null;
                                     } else {
                                         SubscriptionAdapter adapter2 = fragment2.specialAdapter;
                                         if (adapter2 == null) {
-                                            ca.e_2.j("adapterSubscriptionSpecial");
+                                            Intrinsics.throwUninitializedPropertyAccessException("adapterSubscriptionSpecial");
                                             throw null;
                                         } else {
                                             recyclerView3.setAdapter(adapter2);
                                             RecyclerView.Adapter<?> adapter3 = fragment2.specialAdapter;
                                             if (adapter3 == null) {
-                                                ca.e_2.j("adapterSubscriptionSpecial");
+                                                Intrinsics.throwUninitializedPropertyAccessException("adapterSubscriptionSpecial");
                                                 throw null;
                                             } else {
                                                 adapter3.notifyDataSetChanged();
                                                 MainActivity.ActivityHolder.getInstance().hideProgressBar();
-                                                return v9.e_2.a;
+                                                return Unit.INSTANCE;
                                             }
                                         }
                                     }

@@ -7,9 +7,10 @@ import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
 import settings.AppSettings;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for the BTC top-coins list. It posts a TopCoinsBtcUpdate that carries the raw response.
@@ -21,7 +22,7 @@ public final class TopCoinsBtcCallback implements ApiCallback {
         try {
             XmlUtils.logMessage("loadTopCoinsListBTC ==> " + jSONObject, null, 6);
 
-            Task dlg = new TopCoinsBtcUpdate(jSONObject);
+            Function0<Object> dlg = new TopCoinsBtcUpdate(jSONObject);
             AppSettings analyticsHelper = App.analyticsHelper;
             App.AppContext.post(dlg);
 

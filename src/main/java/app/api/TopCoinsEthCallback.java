@@ -7,9 +7,10 @@ import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
 import settings.AppSettings;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback for the ETH top-coins list. It posts a TopCoinsEthUpdate that carries the raw response.
@@ -21,7 +22,7 @@ public final class TopCoinsEthCallback implements ApiCallback {
         try {
             XmlUtils.logMessage("loadTopCoinsListETH ==> " + jSONObject, null, 6);
 
-            Task dlg = new TopCoinsEthUpdate(jSONObject);
+            Function0<Object> dlg = new TopCoinsEthUpdate(jSONObject);
             AppSettings analyticsHelper = App.analyticsHelper;
             App.AppContext.post(dlg);
 

@@ -4,17 +4,18 @@ import android.app.Activity;
 
 import com.dorratro.ui.MainActivity;
 
-import common.Unit;
 import runnables.ListRefreshRunnable;
-import runtime.Lambda;
-import tasks.Task;
 
 import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that hands the ETH response to ListRefreshRunnable on the main activity.
  */
-public final class TopCoinsEthUpdate extends Lambda implements Task {
+public final class TopCoinsEthUpdate extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
 
     public TopCoinsEthUpdate(JSONObject jSONObject) {
@@ -22,8 +23,8 @@ public final class TopCoinsEthUpdate extends Lambda implements Task {
         this.response = jSONObject;
     }
 
-    @Override // tasks.Task
-    public Object run() {
+    @Override
+    public Object invoke() {
         MainActivity instance = MainActivity.instance;
         Activity activity = MainActivity.InstanceHolder.getInstance();
         JSONObject jSONObject = response;

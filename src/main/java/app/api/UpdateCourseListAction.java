@@ -13,16 +13,17 @@ import java.util.ArrayList;
 import academy.AcademyAdapter;
 import academy.AcademyItem;
 import academy2.AcademyFragment;
-import core.UnitValue;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
 import runtime.NullChecks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the course list view from academyItems after a full getCourse load. The fragment's
  * views must already exist.
  */
-public final class UpdateCourseListAction extends LambdaBase implements NoArgFunction {
+public final class UpdateCourseListAction extends Lambda<Object> implements Function0<Object> {
 
     public static final UpdateCourseListAction INSTANCE = new UpdateCourseListAction();
 
@@ -84,6 +85,6 @@ public final class UpdateCourseListAction extends LambdaBase implements NoArgFun
         // The main activity's progress bar is hidden as well, ending both loading indicators
         // together.
         MainActivity.InstanceHolder.getInstance().hideProgressBar();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

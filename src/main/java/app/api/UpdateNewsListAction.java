@@ -10,16 +10,17 @@ import com.dorratro.ui.MainActivity;
 
 import academy.NewsAdapter;
 import academy2.NewsFragment;
-import core.UnitValue;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
 import runtime.NullChecks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the news list view after a full getPost load. NewsFragment.instance and its views must
  * already exist.
  */
-public final class UpdateNewsListAction extends LambdaBase implements NoArgFunction {
+public final class UpdateNewsListAction extends Lambda<Object> implements Function0<Object> {
 
     public static final UpdateNewsListAction INSTANCE = new UpdateNewsListAction();
 
@@ -75,6 +76,6 @@ public final class UpdateNewsListAction extends LambdaBase implements NoArgFunct
         view.setVisibility(8);
         // The main activity's progress bar is hidden too, so both indicators clear together.
         MainActivity.InstanceHolder.getInstance().hideProgressBar();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

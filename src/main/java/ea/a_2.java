@@ -1,5 +1,0 @@
-package ea;
-
-/** A property's getter. */
-public interface a_2 {
-}

@@ -1,5 +1,0 @@
-package ea;
-
-/** A property whose value has type V. */
-public interface d_2<V> {
-}
