@@ -5,7 +5,7 @@
  */
 package errors;
 
-public class ApiError extends l1.a_2 {
+public class ApiError extends Exception {
     public ApiError(String message) {
         super(message);
     }

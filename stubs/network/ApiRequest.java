@@ -1,7 +1,7 @@
 /*
  * Stand-in for the request class of Fast Android Networking (com.amitshekhar.android:android-networking),
- * which Maven Central does not serve. A small working client: a Builder sends a GET, a builder with a body
- * map a form-encoded POST, over java.net.HttpURLConnection on a background thread; the reply is parsed as a
+ * which Maven Central does not serve. A small working client: a Builder sends a GET, a PostBuilder with its
+ * body map a form-encoded POST, over java.net.HttpURLConnection on a background thread; the reply is parsed as a
  * JSON object and handed to the callback on the main thread. An HTTP status of 400 or more, a failed
  * connection or a reply that is no JSON object reaches ApiCallback.onError instead.
  * Setting: when the System property backend.url (e.g. http://127.0.0.1:8765) is set, every request goes to
@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,7 +37,8 @@ public class ApiRequest<T> {
     /** A GET request to url; a subclass that hands in a body map makes it a form-encoded POST. */
     public static class Builder<T> {
         final String url;
-        final Map<String, String> body;
+        /** The form body parameters; null for a GET. */
+        public final Map<String, String> body;
         /** The priority (2 = medium). Requests are not ranked here, so it changes nothing. */
         public int requestType;
 
@@ -47,6 +49,13 @@ public class ApiRequest<T> {
         protected Builder(String url, Map<String, String> body) {
             this.url = url;
             this.body = body;
+        }
+    }
+
+    /** A form-encoded POST to url, whose parameters are put in body. */
+    public static class PostBuilder<T> extends Builder<T> {
+        public PostBuilder(String url) {
+            super(url, new HashMap<>());
         }
     }
 

@@ -22,7 +22,10 @@ import academy2.SubscriptionFragment;
 import academy2.WalletFragment;
 
 import app.media.XmlUtils;
+import errors.ApiError;
 import kotlin.jvm.internal.Intrinsics;
+import network.ApiCallback;
+import network.ApiRequest;
 
 import util.Base64Util;
 
@@ -30,9 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Groups the endpoint URLs and three request classes. Each call builds a j1.c_2.b_2 for one URL,
- * adds named values to its e map, and passes it to j1.c_2 with a callback. The callback's a
- * override receives the error and its b override the JSON response. A method given retry=true
+ * Groups the endpoint URLs and three request classes. Each call builds an ApiRequest.PostBuilder
+ * for one URL, adds named values to its body map, and enqueues an ApiRequest with a callback. The
+ * callback's onError receives the error and its onResponse the JSON response. A method given retry=true
  * calls itself once with retry=false on failure. So there are at most two attempts, and only the
  * second reports the error.
  */
@@ -73,14 +76,14 @@ public final class ApiEndpoints {
         public final void getNotification(boolean retry) {
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetNotificationUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetNotificationUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getNotification(false);
@@ -92,7 +95,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
@@ -146,14 +149,14 @@ public final class ApiEndpoints {
          * through rethrow instead of being shown as a toast.
          */
         public final void updateNotificationSeen(boolean retry) {
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(UpdateNotificationSeenUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(UpdateNotificationSeenUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         Intrinsics.checkNotNullParameter(response, "response");
                         if (!response.getBoolean("error")) {
@@ -168,7 +171,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         NotificationApi.this.updateNotificationSeen(false);
@@ -192,11 +195,11 @@ public final class ApiEndpoints {
          */
         public void getSetting(String page, boolean retry) {
             Intrinsics.checkNotNullParameter(page, "page");
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetSettingUrl);
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetSettingUrl);
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getSetting ==> " + response, null, 6);
@@ -251,9 +254,9 @@ public final class ApiEndpoints {
                             String key = App.authToken;
                             Intrinsics.checkNotNullParameter(key, "key");
                             String trendUrl = "https://api.cryptometer.io/trend-indicator-v3/?api_key=" + key;
-                            j1.c_2.a_2 trendRequest = new j1.c_2.a_2<>(trendUrl);
-                            trendRequest.a = 2;
-                            new j1.c_2<>(trendRequest).b(new TrendIndicatorCallback());
+                            ApiRequest.Builder<Object> trendRequest = new ApiRequest.Builder<>(trendUrl);
+                            trendRequest.requestType = 2;
+                            new ApiRequest<>(trendRequest).enqueue(new TrendIndicatorCallback());
                         }
 
                     } catch (Exception exc) {
@@ -263,7 +266,7 @@ public final class ApiEndpoints {
 
                 // The final failure is only logged here, with no toast, unlike the other calls.
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSetting(page, false);
@@ -282,12 +285,12 @@ public final class ApiEndpoints {
             if (!refresh) {
                 MainActivity.ActivityHolder.getInstance().showProgressBar();
             }
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetPostUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.e.put("page", String.valueOf(page));
-            request.a = 2;
-            new j1.c_2<>(request).b(new PostCallback(refresh, showToast, this, page));
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetPostUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.body.put("page", String.valueOf(page));
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new PostCallback(refresh, showToast, this, page));
         }
 
         /**
@@ -297,12 +300,12 @@ public final class ApiEndpoints {
         public static void getCourses(String category, boolean isRefresh, int page) {
             Intrinsics.checkNotNullParameter(category, "type");
             String url = Intrinsics.areEqual(category, "MY_ACADEMY") ? GetMyCourseUrl : GetCourseUrl;
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(url);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.e.put("page", String.valueOf(page));
-            request.a = 2;
-            new j1.c_2<>(request).b(new CourseCallback(category, isRefresh));
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(url);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.body.put("page", String.valueOf(page));
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new CourseCallback(category, isRefresh));
         }
 
         /**
@@ -314,14 +317,14 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(code, "code");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(CheckDiscountUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.e.put("code", code);
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(CheckDiscountUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.body.put("code", code);
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("checkDiscount ==> " + response, null, 6);
@@ -334,7 +337,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         ContentApi.this.checkDiscount(code, false);
@@ -355,13 +358,13 @@ public final class ApiEndpoints {
         public final void getConsent(boolean retry) {
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetConsentUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetConsentUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getConsent(false);
@@ -374,7 +377,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
@@ -410,16 +413,16 @@ public final class ApiEndpoints {
          * the splash launch.
          */
         public final void getUpdate(boolean retry) {
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetUpdateUrl);
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetUpdateUrl);
             // This build's version code. The comparison below uses the same 12, so the two must
             // change together. For example, the server reporting 13 shows the dialog and the
             // launch waits; 12 or lower continues the launch.
-            request.e.put("version_code", "12");
-            request.e.put("type", "1");
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            request.body.put("version_code", "12");
+            request.body.put("type", "1");
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getUpdate(false);
@@ -430,7 +433,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getUpdate ==> " + response, null, 6);
@@ -494,17 +497,17 @@ public final class ApiEndpoints {
             } else {
                 MainActivity.ActivityHolder.getInstance().showProgressBar();
             }
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(url);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.e.put(Intrinsics.areEqual(url, ApiEndpoints.PayCourseUrl) ? "course_id"
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(url);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.body.put(Intrinsics.areEqual(url, ApiEndpoints.PayCourseUrl) ? "course_id"
                     : (Intrinsics.areEqual(url, ApiEndpoints.PayPackageUrl) ? "package_id" : "null"), productID);
             // An empty discount code is sent as the text "null"; any other code is sent as given.
-            request.e.put("code", Intrinsics.areEqual(discountCode, "") ? "null" : discountCode);
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            request.body.put("code", Intrinsics.areEqual(discountCode, "") ? "null" : discountCode);
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         // The repeat reuses every argument unchanged.
@@ -521,7 +524,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("payment ==> " + response, null, 6);
@@ -555,15 +558,15 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(signalId, "type");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetSignalUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.e.put("type", signalId);
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetSignalUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.body.put("type", signalId);
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
@@ -675,7 +678,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSignal(signalId, false);
@@ -695,14 +698,14 @@ public final class ApiEndpoints {
         public final void getSubscriptionPackage(boolean retry) {
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetSubscriptionPackageUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetSubscriptionPackageUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     MainActivity.ActivityHolder.getInstance().hideProgressBar();
                     try {
@@ -759,7 +762,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getSubscriptionPackage(false);
@@ -779,14 +782,14 @@ public final class ApiEndpoints {
         public final void useFreeSubscription(boolean retry) {
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(UseFreeSubscriptionUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(UseFreeSubscriptionUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("useFreeSubscription ==> " + response, null, 6);
@@ -799,7 +802,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         useFreeSubscription(false);
@@ -827,13 +830,13 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(CheckNumberUrl);
-            request.e.put("mobile_number", phoneNumber);
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(CheckNumberUrl);
+            request.body.put("mobile_number", phoneNumber);
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new n1.b_2() {
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("checkNumber ==> " + response, null, 6);
@@ -855,7 +858,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         checkNumber(phoneNumber, false);
@@ -880,12 +883,12 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             Intrinsics.checkNotNullParameter(userID, "userID");
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(SendCodeUrl);
-            request.e.put("mobile_number", phoneNumber);
-            request.e.put("user_id", userID);
-            request.a = 2;
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(SendCodeUrl);
+            request.body.put("mobile_number", phoneNumber);
+            request.body.put("user_id", userID);
+            request.requestType = 2;
 
-            new j1.c_2<>(request).b(new SendCodeCallback(registered, retry, this, phoneNumber, userID));
+            new ApiRequest<>(request).enqueue(new SendCodeCallback(registered, retry, this, phoneNumber, userID));
         }
 
         /**
@@ -902,9 +905,9 @@ public final class ApiEndpoints {
             XmlUtils.logMessage("ZZZ ==> inviteCode ==> " + inviteCode, null, 6);
             MainActivity.ActivityHolder.getInstance().showProgressBar();
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(CheckCodeUrl);
-            request.e.put("mobile_number", phoneNumber);
-            request.e.put("code", code);
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(CheckCodeUrl);
+            request.body.put("mobile_number", phoneNumber);
+            request.body.put("code", code);
             String str = inviteCode;
             // An empty invite code is still added, but under a blank field name instead of
             // invite_code.
@@ -913,9 +916,9 @@ public final class ApiEndpoints {
             if (!z) {
                 str2 = "";
             }
-            request.e.put(str2, str);
-            request.a = 2;
-            new j1.c_2<>(request).b(new CheckCodeCallback(this, phoneNumber, code, inviteCode, registered));
+            request.body.put(str2, str);
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new CheckCodeCallback(this, phoneNumber, code, inviteCode, registered));
         }
 
         public final void editProfile(boolean retry, String nationalCode, String fullName, String base64Image) {
@@ -924,22 +927,22 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(base64Image, "avatar");
 
             MainActivity.ActivityHolder.getInstance().showProgressBar();
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(EditProfileUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(EditProfileUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
             // An empty nationalCode or fullName is still added, under a blank field name.
             boolean z = !Intrinsics.areEqual(nationalCode, "");
             String str = "national_code";
             if (!z) {
                 str = "";
             }
-            request.e.put(str, nationalCode);
+            request.body.put(str, nationalCode);
             boolean z2 = !Intrinsics.areEqual(fullName, "");
             String str2 = "full_name";
             if (!z2) {
                 str2 = "";
             }
-            request.e.put(str2, fullName);
+            request.body.put(str2, fullName);
             // An avatar of "0" or "" is added under the field name "null" instead of avatar. The
             // value is still whatever encodeDataUri returns for base64Image.
             boolean z3 = Intrinsics.areEqual(base64Image, "0") || Intrinsics.areEqual(base64Image, "");
@@ -947,9 +950,9 @@ public final class ApiEndpoints {
             if (z3) {
                 str3 = "null";
             }
-            request.e.put(str3, Base64Util.encodeDataUri("data:image/jpeg;base64,", base64Image));
-            request.a = 2;
-            new j1.c_2<>(request).b(new EditProfileCallback(this, fullName, nationalCode, base64Image, retry));
+            request.body.put(str3, Base64Util.encodeDataUri("data:image/jpeg;base64,", base64Image));
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new EditProfileCallback(this, fullName, nationalCode, base64Image, retry));
         }
 
         /**
@@ -958,13 +961,13 @@ public final class ApiEndpoints {
          * through App.AppContext.post.
          */
         public final void getWalletLog(boolean retry) {
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(GetWalletLogUrl);
-            request.e.put("mobile_number", AppPrefs.getPhoneNumber());
-            request.e.put("token", AppPrefs.getToken());
-            request.a = 2;
-            new j1.c_2<>(request).b(new n1.b_2() {
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(GetWalletLogUrl);
+            request.body.put("mobile_number", AppPrefs.getPhoneNumber());
+            request.body.put("token", AppPrefs.getToken());
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(new ApiCallback() {
                 @Override
-                public void b(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         XmlUtils.logMessage("getWalletLog ==> " + response, null, 6);
@@ -1008,7 +1011,7 @@ public final class ApiEndpoints {
                 }
 
                 @Override
-                public void a(l1.a_2 error) {
+                public void onError(ApiError error) {
                     Intrinsics.checkNotNullParameter(error, "error");
                     if (retry) {
                         getWalletLog(false);
@@ -1030,11 +1033,11 @@ public final class ApiEndpoints {
             Intrinsics.checkNotNullParameter(token, "token");
             Intrinsics.checkNotNullParameter(page, "page");
 
-            j1.c_2.b_2 request = new j1.c_2.b_2<>(LoginWithTokenUrl);
-            request.e.put("mobile_number", phoneNumber);
-            request.e.put("token", token);
-            request.a = 2;
-            new j1.c_2<>(request).b(
+            ApiRequest.PostBuilder<Object> request = new ApiRequest.PostBuilder<>(LoginWithTokenUrl);
+            request.body.put("mobile_number", phoneNumber);
+            request.body.put("token", token);
+            request.requestType = 2;
+            new ApiRequest<>(request).enqueue(
                     new LoginWithTokenCallback(this, page, phoneNumber, token, retry)
             );
         }

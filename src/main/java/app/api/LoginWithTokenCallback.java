@@ -8,7 +8,9 @@ import app.media.XmlUtils;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import errors.ApiError;
 import kotlin.jvm.internal.Intrinsics;
+import network.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Handles the login-with-token reply. source names the screen that asked, and it decides what is
  * refreshed after a successful reply.
  */
-public final class LoginWithTokenCallback implements n1.b_2 {
+public final class LoginWithTokenCallback implements ApiCallback {
     public LoginWithTokenCallback(LoginController loginController, String source, String requestArgument, String requestExtra, boolean retryOnError) {
         this.source = source;
         this.retryOnError = retryOnError;
@@ -37,7 +39,7 @@ public final class LoginWithTokenCallback implements n1.b_2 {
     public final String requestExtra;
 
     @Override
-    public final void a(l1.a_2 error) {
+    public final void onError(ApiError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Retries once. The repeat call passes false for retryOnError, so a second failure shows
         // the connection error toast instead of looping.
@@ -52,7 +54,7 @@ public final class LoginWithTokenCallback implements n1.b_2 {
     }
 
     @Override
-    public final void b(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             // The response carries the user's token and personal data, so only the error flag is logged

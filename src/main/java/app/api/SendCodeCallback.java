@@ -8,7 +8,9 @@ import app.media.XmlUtils;
 
 import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
+import errors.ApiError;
 import kotlin.jvm.internal.Intrinsics;
+import network.ApiCallback;
 
 import org.json.JSONObject;
 
@@ -16,7 +18,7 @@ import org.json.JSONObject;
  * Handles the send-code reply. Every outcome hides the main progress bar, and only a success moves
  * the login screen to code entry.
  */
-public final class SendCodeCallback implements n1.b_2 {
+public final class SendCodeCallback implements ApiCallback {
     public SendCodeCallback(boolean confirmMode, boolean retryOnError, LoginController loginController, String requestArgument, String requestExtra) {
         this.confirmMode = confirmMode;
         this.retryOnError = retryOnError;
@@ -36,7 +38,7 @@ public final class SendCodeCallback implements n1.b_2 {
     public final LoginController loginController;
 
     @Override
-    public final void a(l1.a_2 error) {
+    public final void onError(ApiError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // Retries once with retryOnError false, so a second failure reaches the toast below. The
         // progress bar stays up until that retry answers.
@@ -53,7 +55,7 @@ public final class SendCodeCallback implements n1.b_2 {
     }
 
     @Override
-    public final void b(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             XmlUtils.logMessage("sendCode ==> " + response, null, 6);
