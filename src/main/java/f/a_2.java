@@ -1,6 +1,5 @@
 package f;
 
-import a0.c_2;
 import a0.h_2;
 
 import android.annotation.SuppressLint;
@@ -13,14 +12,15 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
 @SuppressLint({"RestrictedAPI"})
 public final class a_2 {
     public static Drawable b(Context context, int resId) {
-        return e1_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     // Resolves a colour state list, reusing a copy cached per resources-and-theme key under the
@@ -62,7 +62,7 @@ public final class a_2 {
             if (type < 28 || type > 31) {
                 XmlResourceParser xml = resources.getXml(resId);
                 try {
-                    inflated = c_2.a(resources, xml, theme);
+                    inflated = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 } finally {

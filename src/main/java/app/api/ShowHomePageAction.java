@@ -1,6 +1,6 @@
 package app.api;
 
-import androidx.appcompat.widget.w1_2;
+import runnables.ListUpdateRunnable;
 
 import com.dorratro.ui.MainActivity;
 
@@ -25,7 +25,7 @@ public final class ShowHomePageAction extends Lambda<Object> implements Function
     @Override
     public final Object invoke() {
         MainActivity mainActivity = MainActivity.InstanceHolder.getInstance();
-        mainActivity.runOnUiThread(new w1_2(3, this.response));
+        mainActivity.runOnUiThread(new ListUpdateRunnable(3, this.response));
         return Unit.INSTANCE;
     }
 }

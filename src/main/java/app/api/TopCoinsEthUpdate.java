@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorratro.ui.MainActivity;
 
-import runnables.ListRefreshRunnable;
+import runnables.ListUpdateRunnable;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Task that hands the ETH response to ListRefreshRunnable on the main activity.
+ * Task that hands the ETH response to ListUpdateRunnable on the main activity.
  */
 public final class TopCoinsEthUpdate extends Lambda<Object> implements Function0<Object> {
     public final JSONObject response;
@@ -31,7 +31,7 @@ public final class TopCoinsEthUpdate extends Lambda<Object> implements Function0
 
         // runOnUiThread runs the runnable immediately when already on the UI thread, and queues it
         // otherwise.
-        activity.runOnUiThread(new ListRefreshRunnable(2, jSONObject));
+        activity.runOnUiThread(new ListUpdateRunnable(2, jSONObject));
 
         return Unit.INSTANCE;
     }

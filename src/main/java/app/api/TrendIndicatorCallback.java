@@ -5,8 +5,8 @@ import com.dorratro.config.App;
 import app.media.XmlUtils;
 import errors.ApiError;
 import network.ApiCallback;
+import runnables.TrendUpdateRunnable;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 import org.json.JSONObject;
 
@@ -20,13 +20,12 @@ public final class TrendIndicatorCallback implements ApiCallback {
         NullChecks.checkParameterNotNull(jSONObject, "response");
         try {
             XmlUtils.logMessage("trendIndicator ==> " + jSONObject, null, 6);
-            AppSettings analyticsHelper = App.analyticsHelper;
             // A failure here, such as a null current activity, is caught below and shown as the
             // unexpected-error toast.
-            App.AppContext.getCurrentActivity().runOnUiThread(new androidx.emoji2.text.n_2(1, jSONObject));
+            App.AppContext.getCurrentActivity().runOnUiThread(new TrendUpdateRunnable(1, jSONObject));
         } catch (Exception e) {
             ContentAdapterHelper.logError("trendIndicator ==> catch => ", e, null, 6);
-            String str = AppFonts.ErrorMessages.unexpectedError;
+            String str = AppFonts.app.exceptionMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);

@@ -1,18 +1,17 @@
-package androidx.emoji2.text;
+package runnables;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import academy2.HomeFragment;
 import app.api.ContentAdapterHelper;
-import runnables.ListUpdateRunnable;
 
 /**
  * Shows the trend indicator's buy and sell pressure (data[0] of the reply, in percent) on the home
  * dashboard; run on the main thread. kind 1 is the only kind.
  */
-public final class n_2 extends ListUpdateRunnable {
-    public n_2(int kind, JSONObject response) {
+public final class TrendUpdateRunnable extends ListUpdateRunnable {
+    public TrendUpdateRunnable(int kind, JSONObject response) {
         super(kind, response);
     }
 
