@@ -8,7 +8,6 @@ import com.dorratro.ui.MainActivity;
 
 import academy2.PaymentFragment;
 import kotlin.jvm.internal.Intrinsics;
-import settings.AppSettings;
 
 import io.adtrace.sdk.AdTrace;
 import io.adtrace.sdk.AdTraceConfig;
@@ -40,7 +39,6 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
         int index = this.position;
         Intrinsics.checkNotNullParameter(subscriptionAdapter, "this$0");
         if (subscriptionAdapter.items.get(index).title.contains("\u06cc\u06a9 \u0645\u0627\u0647")) {
-            AppSettings goBackToLogout = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
             appId = new AdTraceConfig(context, "YOUR_ADTRACE_APP_TOKEN", "sandbox");
@@ -50,7 +48,6 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
             App app = new App();
             app.trackEvent("YOUR_TRACKER_TOKEN_ONE_MONTH");
         } else if (subscriptionAdapter.items.get(index).title.contains("\u0633\u0647 \u0645\u0627\u0647")) {
-            AppSettings goBackToLogout2 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
             appId = new AdTraceConfig(context, "YOUR_ADTRACE_APP_TOKEN", "sandbox");
@@ -59,7 +56,6 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
             App app2 = new App();
             app2.trackEvent("YOUR_TRACKER_TOKEN_THREE_MONTHS");
         } else if (subscriptionAdapter.items.get(index).title.contains("\u0634\u0634 \u0645\u0627\u0647")) {
-            AppSettings goBackToLogout3 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
             appId = new AdTraceConfig(context, "YOUR_ADTRACE_APP_TOKEN", "sandbox");
@@ -68,7 +64,6 @@ public final class BuySubscriptionClickListener implements View.OnClickListener 
             App app3 = new App();
             app3.trackEvent("YOUR_TRACKER_TOKEN_SIX_MONTHS");
         } else if (subscriptionAdapter.items.get(index).title.contains("\u06cc\u06a9 \u0633\u0627\u0644\u0647")) {
-            AppSettings goBackToLogout4 = App.analyticsHelper;
             Context context = App.AppContext.getAppContext();
 
             appId = new AdTraceConfig(context, "YOUR_ADTRACE_APP_TOKEN", "sandbox");

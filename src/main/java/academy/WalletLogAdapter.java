@@ -14,7 +14,6 @@ import com.dorratro.config.App;
 
 import app.api.AppFonts;
 import kotlin.jvm.internal.Intrinsics;
-import settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,6 @@ public final class WalletLogAdapter extends RecyclerView.Adapter<WalletLogAdapte
         // NumberFormatException is thrown.
         textView.setText(AppFonts.formatNumber(Integer.parseInt(item.price)) + (Intrinsics.areEqual(item.type, "1") ? "+" : "-"));
         TextView priceTextView = holder.priceText;
-        AppSettings appSettings = App.analyticsHelper;
         Context context = App.AppContext.getAppContext();
 
         // Type "1" is shown in one color, every other type in the other

@@ -148,7 +148,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                         return;
                     } else {
                         // Reached when cbRole is unticked.
-                        str = AppFonts.app.genericErrorMessage;
+                        str = AppFonts.app.acceptRulesMessage;
                         Intrinsics.checkNotNullParameter(str, "message");
                         ToastHandler.showToast(1, App.AppContext.getActivity(), str);
                         return;
@@ -393,7 +393,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                         return;
                                     }
                                     // Reached when the rules were not accepted.
-                                    String str2 = AppFonts.app.genericErrorMessage;
+                                    String str2 = AppFonts.app.acceptRulesMessage;
                                     Intrinsics.checkNotNullParameter(str2, "message");
                                     ToastHandler.showToast(1, App.AppContext.getActivity(), str2);
                                     return;

@@ -336,14 +336,14 @@ public final class PaymentFragment extends androidx.fragment.app.Fragment implem
         } else if (v == this.btnStartIncreaseWallet) {
             CharSequence amountText = this.edtIncreaseWallet.getText();
             if (amountText == null || amountText.length() == 0) {
-                msg = AppFonts.app.msgEmptyAmount;
+                msg = AppFonts.app.emptyPriceMessage;
                 ToastHandler.showToast(1, App.AppContext.getActivity(), msg);
                 return;
             }
 
             // Smallest accepted wallet charge
             if (Integer.parseInt(String.valueOf(this.edtIncreaseWallet.getText()).replace(",", "")) < 999) {
-                msg = AppFonts.app.msgMinAmount;
+                msg = AppFonts.app.minimumPriceMessage;
                 ToastHandler.showToast(1, App.AppContext.getActivity(), msg);
                 return;
             }

@@ -24,7 +24,6 @@ import app.api.AppPrefs;
 import app.api.ToastHandler;
 
 import checks.NullChecks;
-import settings.AppSettings;
 
 import io.adtrace.sdk.AdTraceConfig;
 
@@ -54,7 +53,6 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
     @SuppressLint("NotifyDataSetChanged")
     public final void setupRecyclerView() {
         this.adapterWalletLog = new WalletLogAdapter(walletLogs);
-        AppSettings settings = App.analyticsHelper;
         RecyclerView rcWalletLog = this.rcWalletLog;
         if (rcWalletLog == null) {
             NullChecks.throwUninitialized("rcWalletLog");
@@ -122,7 +120,6 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
 
                     String amount = String.valueOf(edtPrice.getText()).replace(",", "");
                     if (Integer.parseInt(amount) >= 999) {
-                        AppSettings settings = App.analyticsHelper;
                         App.lastError = "INCREASE_WALLET";
                         edtPrice = this.edtPrice;
                         if (edtPrice == null) {
@@ -145,7 +142,6 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
 
                 Integer type = 1;
                 NullChecks.checkNotNullParameter(msg, "message");
-                AppSettings settings = App.analyticsHelper;
                 ToastHandler.showToast(type, App.AppContext.getActivity(), msg);
             }
         }
@@ -155,7 +151,6 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(inflater, "inflater");
         instance = this;
-        AppSettings settings = App.analyticsHelper;
         App.lastDeeplink = "WalletFragment";
         MainActivity.ActivityHolder.getInstance().setHeaderVisible(false);
         View views = inflater.inflate(2131558478, container, false);
@@ -230,7 +225,6 @@ public final class WalletFragment extends Fragment implements View.OnClickListen
         TextView txtWalletCost = this.txtWalletCost;
         if (txtWalletCost != null) {
             String formateed = AppFonts.formatNumber(Integer.parseInt(price));
-            AppSettings settings = App.analyticsHelper;
             String currency = App.AppContext.getContext().getString(2131951928);
             txtWalletCost.setText(formateed + " " + currency);
         } else {

@@ -14,7 +14,6 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 
 import checks.NullChecks;
-import settings.AppSettings;
 
 public final class WebViewFragment extends Fragment {
     public View rootView;
@@ -29,7 +28,6 @@ public final class WebViewFragment extends Fragment {
         byte drawerItem = -1;
         activity.selectDrawerItem(drawerItem, false);
         TextView txtPageName = MainActivity.ActivityHolder.getInstance().getTxtPageName();
-        AppSettings settings = App.analyticsHelper;
         String title = App.AppContext.getContext().getString(2131951666);
         txtPageName.setText(title);
         MainActivity.ActivityHolder.getInstance().setHeaderVisible(false);
@@ -39,7 +37,6 @@ public final class WebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter(inflater, "inflater");
-        AppSettings settings = App.analyticsHelper;
         App.lastDeeplink = "WebViewFragment";
         this.link = requireArguments().getString("link");
         View view = inflater.inflate(2131558479, container, false);

@@ -6,7 +6,6 @@ import com.dorratro.config.App;
 import com.dorratro.ui.MainActivity;
 import academy2.WebViewFragment;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 /**
  * kind selects how target is read: for 0 it is a String link, and for any other value it must be a
@@ -27,7 +26,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 String link = (String) target;
                 NullChecks.checkNotNullParameter(link, "$link");
-                AppSettings app = App.analyticsHelper;
                 // Opens the link from the current activity rather than from the clicked view's
                 // context.
                 App.AppContext.openLink(App.AppContext.getCurrentActivity(), link);

@@ -45,13 +45,6 @@ public final class AppFonts {
         defaultBoldFont = regularBold;
     }
 
-    /** Message texts, set by App when it starts. */
-    public static final class ErrorMessages {
-        public static String requestFailed;
-        public static String unexpectedError;
-        public static String message;
-    }
-
     /**
      * Uses the default locale's grouping. For example, 1234567 becomes "1,234,567" in an English
      * locale.

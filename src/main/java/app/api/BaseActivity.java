@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.media.MediaUtils;
 import app.media.XmlUtils;
 import com.dorratro.config.App;
-import settings.AppSettings;
 
 /**
  * Registers the activity as App's current activity so that App-based helpers act on the screen in
@@ -47,7 +46,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppSettings app = App.analyticsHelper;
 
         // Registers again when returning to the foreground, after another activity took over.
         App.currentActivity = this;

@@ -8,7 +8,6 @@ import auth.LoginController;
 import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +47,7 @@ public final class CheckCodeCallback implements ApiCallback {
             requester.checkCode(false, mobile, token, password);
         } else {
             XmlUtils.logMessage("checkCode ==> Error => " + error, null, 6);
-            String str = AppFonts.ErrorMessages.requestFailed;
+            String str = AppFonts.app.errorMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);
@@ -86,7 +85,6 @@ public final class CheckCodeCallback implements ApiCallback {
                 String string3 = jSONObject2.getString("subscription_expire");
                 NullChecks.checkExpressionNotNull(string3, "objData.getString(\"subscription_expire\")");
                 AppPrefs.setSubscriptionExpire(string3);
-                AppSettings analyticsHelper = App.analyticsHelper;
                 // The invite count and the amount received through invites are kept in
                 // App.versionCode and App.buildCount.
                 App.versionCode = jSONObject2.getInt("invite_count");
@@ -146,17 +144,15 @@ public final class CheckCodeCallback implements ApiCallback {
                         }
                     }
                 }
-                AppSettings analyticsHelper2 = App.analyticsHelper;
                 // Navigation is posted only after every field above was stored.
                 App.AppContext.post(new CheckCodeNavigation(mobile));
             } else {
-                AppSettings analyticsHelper = App.analyticsHelper;
                 App.AppContext.post(new CheckCodeErrorMessage(jSONObject));
             }
         } catch (Exception e) {
             // This path shows the generic toast and hides the progress bar.
             ContentAdapterHelper.logError("checkCode ==> catch => ", e, null, 6);
-            String str = AppFonts.ErrorMessages.unexpectedError;
+            String str = AppFonts.app.exceptionMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);

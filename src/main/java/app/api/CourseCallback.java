@@ -39,7 +39,7 @@ public final class CourseCallback implements ApiCallback {
         if (this.isUpdate) {
             return;
         }
-        String message = AppFonts.app.boldFont;
+        String message = AppFonts.app.errorMessage;
         ToastHandler.showToast(1, App.AppContext.getActivity(), message);
         App.AppContext.runAction(ShowMainActivityAction.INSTANCE);
     }
@@ -166,7 +166,7 @@ public final class CourseCallback implements ApiCallback {
             if (this.isUpdate) {
                 return;
             }
-            String message = AppFonts.app.defaultFont;
+            String message = AppFonts.app.exceptionMessage;
             ToastHandler.showToast(1, App.AppContext.getActivity(), message);
             App.AppContext.runAction(ShowMainActivityErrorAction.INSTANCE);
         }

@@ -14,13 +14,11 @@ import com.dorratro.config.App;
 import com.dorratro.ui.SplashActivity;
 import mehdi.sakout.fancybuttons.FancyButton;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 public final class DialogUtils {
 
     @SuppressLint("SetTextI18n")
     public static void showUpdateDialog(final String title, final String description, final String current_version, final String link, final boolean force_update) {
-        AppSettings app = App.analyticsHelper;
         BaseActivity activity = App.AppContext.getCurrentActivity();
         final Dialog dialog = new Dialog(activity);
         // Feature 1 removes the title. It has to be requested before setContentView, because

@@ -9,7 +9,6 @@ import auth.LoginController;
 import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 import org.json.JSONObject;
 
@@ -47,7 +46,7 @@ public final class EditProfileCallback implements ApiCallback {
             requester.editProfile(false, avatarPath, fullName, nationalCode);
         } else {
             XmlUtils.logMessage("editProfile ==> Error => " + error, null, 6);
-            String str = AppFonts.ErrorMessages.requestFailed;
+            String str = AppFonts.app.errorMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);
@@ -78,12 +77,11 @@ public final class EditProfileCallback implements ApiCallback {
             // Logs in again with the stored phone number and token, tagged "ProfileFragment".
             loginController.loginWithToken(z, phoneNumber, token, "ProfileFragment");
             Function0<Object> dlg = new EditProfileResult(jSONObject, fullName, avatarPath);
-            AppSettings analyticsHelper = App.analyticsHelper;
             // The result is shown 2500 ms (2.5 s) after the re-login request is issued.
             App.AppContext.postDelayed(dlg, 2500);
         } catch (Exception e) {
             ContentAdapterHelper.logError("editProfile ==> catch => ", e, null, 6);
-            String str = AppFonts.ErrorMessages.unexpectedError;
+            String str = AppFonts.app.exceptionMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);

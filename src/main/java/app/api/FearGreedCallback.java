@@ -7,7 +7,6 @@ import app.media.XmlUtils;
 import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 import org.json.JSONObject;
 
@@ -25,11 +24,10 @@ public final class FearGreedCallback implements ApiCallback {
             XmlUtils.logMessage("loadFearAndGreedData ==> " + jSONObject, null, 6);
 
             Function0<Object> dlg = new FearGreedUpdate(jSONObject);
-            AppSettings analyticsHelper = App.analyticsHelper;
             App.AppContext.post(dlg);
         } catch (Exception e) {
             ContentAdapterHelper.logError("loadFearAndGreedData ==> catch => ", e, null, 6);
-            String str = AppFonts.ErrorMessages.unexpectedError;
+            String str = AppFonts.app.exceptionMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);

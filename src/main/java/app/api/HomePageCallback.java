@@ -29,7 +29,7 @@ public final class HomePageCallback implements ApiCallback {
         } catch (Exception e) {
             // A toast appears only for exceptions thrown in this block, never for request errors.
             ContentAdapterHelper.logError("getGlobalDataHomePage ==> catch => ", e, null, 6);
-            String message = AppFonts.app.defaultFont;
+            String message = AppFonts.app.exceptionMessage;
             ToastHandler.showToast(1, App.AppContext.getActivity(), message);
         }
     }

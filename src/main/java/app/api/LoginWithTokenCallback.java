@@ -48,7 +48,7 @@ public final class LoginWithTokenCallback implements ApiCallback {
             return;
         }
         XmlUtils.logMessage("loginWithToken ==> Error => " + error, null, 6);
-        String message = AppFonts.app.connectionErrorMessage;
+        String message = AppFonts.app.errorMessage;
         Integer duration = 1;
         ToastHandler.showToast(duration, App.Companion.getContext(), message);
     }
@@ -175,7 +175,7 @@ public final class LoginWithTokenCallback implements ApiCallback {
             }
         } catch (Exception e) {
             ContentAdapterHelper.logError("loginWithToken ==> catch => ", e, null, 6);
-            String message = AppFonts.app.defaultErrorMessage;
+            String message = AppFonts.app.exceptionMessage;
             Integer duration = 1;
             ToastHandler.showToast(duration, App.Companion.getContext(), message);
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.dorratro.config.App;
 import com.dorratro.ui.SplashActivity;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 /**
  * Prefs are cleared before the splash is reopened so that it starts in the logged-out state.
@@ -27,7 +26,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
         AppPrefs.clear();
 
-        AppSettings app = App.analyticsHelper;
         // getCurrentActivity still returns this same activity after finishAffinity, so the next
         // two calls act on it.
         App.AppContext.getCurrentActivity().finishAffinity();

@@ -42,7 +42,7 @@ public final class PostCallback implements ApiCallback {
             return;
         }
         XmlUtils.logMessage("getPost ==> Error => " + error, null, 6);
-        String message = AppFonts.app.boldFont;
+        String message = AppFonts.app.errorMessage;
         NullChecks.checkNotNullParameter(message, "message");
         ToastHandler.showToast(1, App.AppContext.getActivity(), message);
         // As for courses, a failed first load hides the main progress bar again.
@@ -129,7 +129,7 @@ public final class PostCallback implements ApiCallback {
         } catch (Exception e) {
             // Parse failures always show a toast, in both update and full-load modes.
             ContentAdapterHelper.logError("getPost ==> catch => ", e, null, 6);
-            String message = AppFonts.app.defaultFont;
+            String message = AppFonts.app.exceptionMessage;
             NullChecks.checkNotNullParameter(message, "message");
             ToastHandler.showToast(1, App.AppContext.getActivity(), message);
             if (!isUpdate) {

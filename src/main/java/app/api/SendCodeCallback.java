@@ -47,7 +47,7 @@ public final class SendCodeCallback implements ApiCallback {
             return;
         }
         XmlUtils.logMessage("sendCode ==> Error => " + error, null, 6);
-        String message = AppFonts.app.connectionErrorMessage;
+        String message = AppFonts.app.errorMessage;
         Integer duration = 1;
         ToastHandler.showToast(duration, App.Companion.getContext(), message);
         MainActivity mainActivity = MainActivity.instance;
@@ -77,7 +77,7 @@ public final class SendCodeCallback implements ApiCallback {
             MainActivity.InstanceHolder.getInstance().hideProgressBar();
         } catch (Exception e) {
             ContentAdapterHelper.logError("sendCode ==> catch => ", e, null, 6);
-            String message = AppFonts.app.defaultErrorMessage;
+            String message = AppFonts.app.exceptionMessage;
             Integer duration = 1;
             ToastHandler.showToast(duration, App.Companion.getContext(), message);
             MainActivity mainActivity3 = MainActivity.instance;

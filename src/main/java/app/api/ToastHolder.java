@@ -2,7 +2,6 @@ package app.api;
 
 import com.dorratro.config.App;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 public final class ToastHolder {
     public static final ToastShower shower;
@@ -18,7 +17,6 @@ public final class ToastHolder {
          */
         public static void show(final ToastShower toastShower, final String message) {
             NullChecks.checkNotNullParameter(message, "message");
-            AppSettings app = App.analyticsHelper;
             BaseActivity activity = App.AppContext.getCurrentActivity();
             ToastHandler.showToast(1, activity, message);
         }

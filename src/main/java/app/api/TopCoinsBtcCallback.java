@@ -6,7 +6,6 @@ import app.media.XmlUtils;
 import errors.ApiError;
 import network.ApiCallback;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 import org.json.JSONObject;
 
@@ -23,14 +22,13 @@ public final class TopCoinsBtcCallback implements ApiCallback {
             XmlUtils.logMessage("loadTopCoinsListBTC ==> " + jSONObject, null, 6);
 
             Function0<Object> dlg = new TopCoinsBtcUpdate(jSONObject);
-            AppSettings analyticsHelper = App.analyticsHelper;
             App.AppContext.post(dlg);
 
         } catch (Exception e) {
             // Only logging and posting can fail here. The list itself is read later, by the posted
             // task.
             ContentAdapterHelper.logError("loadTopCoinsListBTC ==> catch => ", e, null, 6);
-            String str = AppFonts.ErrorMessages.unexpectedError;
+            String str = AppFonts.app.exceptionMessage;
             Integer valueOf = 1;
             NullChecks.checkParameterNotNull(str, "message");
             ToastHandler.showToast(valueOf, App.AppContext.getCurrentActivity(), str);

@@ -11,7 +11,6 @@ import com.dorratro.R;
 import com.dorratro.config.App;
 import compat.AndroidSupport;
 import runtime.NullChecks;
-import settings.AppSettings;
 
 public final class WindowUtils {
     /**
@@ -19,7 +18,6 @@ public final class WindowUtils {
      * becomes 27.
      */
     public static int dpToPx(int dp) {
-        AppSettings app = App.analyticsHelper;
         return (int) TypedValue.applyDimension(1, (float) dp, App.AppContext.getContext().getResources().getDisplayMetrics());
     }
 
@@ -29,7 +27,6 @@ public final class WindowUtils {
         // effect.
         activity.getWindow().addFlags(Integer.MIN_VALUE);
         Window window = activity.getWindow();
-        AppSettings app = App.analyticsHelper;
         Context context = App.AppContext.getContext();
         Object lock = AndroidSupport.lock;
         window.setStatusBarColor(AndroidSupport.ColorCompat.getColor(context, R.color.backgroundStatusBar));

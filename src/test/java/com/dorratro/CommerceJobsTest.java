@@ -308,10 +308,10 @@ public class CommerceJobsTest {
     public void topUpAmountIsCheckedAndGroupedWithCommas() {
         PaymentFragment payment = course("3", 900000, 0);
         payment.btnStartIncreaseWallet.performClick();
-        assertEquals(App.analyticsHelper.msgEmptyAmount, toast());
+        assertEquals(App.analyticsHelper.emptyPriceMessage, toast());
         payment.edtIncreaseWallet.setText("998");
         payment.btnStartIncreaseWallet.performClick();
-        assertEquals(App.analyticsHelper.msgMinAmount, toast());
+        assertEquals(App.analyticsHelper.minimumPriceMessage, toast());
         payment.txtPriceTwo.performClick();
         assertEquals("200,000", payment.edtIncreaseWallet.getText().toString());
         payment.edtIncreaseWallet.setText("1234567");

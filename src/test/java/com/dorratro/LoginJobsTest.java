@@ -244,7 +244,7 @@ public class LoginJobsTest {
         LoginFragment login = LoginFragment.instance;
         login.edtPhoneNumber.setText(KNOWN);
         login.btnLogin.performClick();
-        assertEquals(App.analyticsHelper.genericErrorMessage, toast());
+        assertEquals(App.analyticsHelper.acceptRulesMessage, toast());
 
         login.cbRole.setChecked(true);
         for (String bad : new String[] {"", "abc", "12"}) {
@@ -271,7 +271,7 @@ public class LoginJobsTest {
         enterCode(login, Backend.smsCode("09127770000"));
         Backend.await(() -> shown(login.scrollRule));
         login.btnConfirmRole.performClick();
-        assertEquals(App.analyticsHelper.genericErrorMessage, toast());
+        assertEquals(App.analyticsHelper.acceptRulesMessage, toast());
         assertFalse(AppPrefs.isLoggedIn());
     }
 

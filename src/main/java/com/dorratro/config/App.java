@@ -15,7 +15,6 @@ import com.squareup.picasso.Picasso;
 
 import java.nio.charset.StandardCharsets;
 
-import app.api.AppFonts;
 import app.api.AppPrefs;
 import app.api.BaseActivity;
 import app.media.MediaUtils;
@@ -75,9 +74,6 @@ public class App extends Application {
         setDefaultFont = font("fonts/default_regular.ttf");
         setDefaultFontBold = font("fonts/default_bold.ttf");
         analyticsHelper.load(this);
-        AppFonts.ErrorMessages.requestFailed = analyticsHelper.errorMessage;
-        AppFonts.ErrorMessages.unexpectedError = analyticsHelper.exceptionMessage;
-        AppFonts.ErrorMessages.message = getString(R.string.msg_press_back_again);
         try {
             Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         } catch (IllegalStateException alreadySet) {

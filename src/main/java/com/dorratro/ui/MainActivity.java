@@ -379,7 +379,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 this.backPressedOnce = true;
-                ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
+                ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.app.pressBackAgainMessage);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> this.backPressedOnce = false, 2000L);
                 return;
             }
@@ -532,7 +532,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
         }
 
         this.backPressedOnce = true;
-        ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.ErrorMessages.message);
+        ToastHolder.ToastShower.show(ToastHolder.shower, AppFonts.app.pressBackAgainMessage);
         // The flag clears itself after 2000 ms, so a later single press only shows the message
         // again.
         new Handler(Looper.getMainLooper()).postDelayed(() -> this.backPressedOnce = false, 2000L);
