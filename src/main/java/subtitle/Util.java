@@ -1,10 +1,10 @@
-package h5;
+package subtitle;
 
 /** Binary search over a sorted array. */
-public final class j0_2 {
+public final class Util {
     /** The index of the first element above value (at or above it when inclusive); array.length
      * when there is none. */
-    public static int b(long[] array, long value, boolean inclusive) {
+    public static int binarySearchCeil(long[] array, long value, boolean inclusive) {
         int low = 0;
         int high = array.length;
         while (low < high) {

@@ -1,8 +1,8 @@
-package h5;
+package subtitle;
 
 /** Argument checks. */
-public final class a_2 {
-    public static void b(boolean expression) {
+public final class Assertions {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
