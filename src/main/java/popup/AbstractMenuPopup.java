@@ -10,13 +10,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.b_2;
-import androidx.appcompat.view.menu.e_2;
-import androidx.appcompat.view.menu.f_2;
-import androidx.appcompat.view.menu.h_2;
-import androidx.appcompat.view.menu.j_2;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 
-public abstract class AbstractMenuPopup implements ShowableMenu, j_2, AdapterView.OnItemClickListener {
+public abstract class AbstractMenuPopup implements ShowableMenu, MenuPresenter, AdapterView.OnItemClickListener {
    public Rect mEpicenterBounds;
 
    public abstract void setForceShowIcon(boolean forceShow);
@@ -25,7 +24,7 @@ public abstract class AbstractMenuPopup implements ShowableMenu, j_2, AdapterVie
 
    public abstract void setHorizontalOffset(int offset);
 
-   public abstract void setMenu(f_2 menu);
+   public abstract void setMenu(MenuBuilder menu);
 
    public abstract void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener);
 
@@ -36,11 +35,11 @@ public abstract class AbstractMenuPopup implements ShowableMenu, j_2, AdapterVie
    public abstract void setAnchorView(View anchor);
 
    @Override
-   public final void g(Context context, f_2 menu) {
+   public final void initForMenu(Context context, MenuBuilder menu) {
    }
 
    @Override
-   public final boolean e(h_2 item) {
+   public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
       return false;
    }
 
@@ -50,32 +49,32 @@ public abstract class AbstractMenuPopup implements ShowableMenu, j_2, AdapterVie
    }
 
    @Override
-   public final boolean m(h_2 item) {
+   public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
       return false;
    }
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       ListAdapter outerAdapter = (ListAdapter) parent.getAdapter();
-      e_2 menuAdapter;
+      MenuAdapter menuAdapter;
       if (outerAdapter instanceof HeaderViewListAdapter) {
-         menuAdapter = (e_2) ((HeaderViewListAdapter) outerAdapter).getWrappedAdapter();
+         menuAdapter = (MenuAdapter) ((HeaderViewListAdapter) outerAdapter).getWrappedAdapter();
       } else {
-         menuAdapter = (e_2) outerAdapter;
+         menuAdapter = (MenuAdapter) outerAdapter;
       }
 
       int flags;
-      if (!(this instanceof b_2)) {
+      if (!(this instanceof CascadingMenu)) {
          flags = 0;
       } else {
          flags = 4;
       }
 
-      menuAdapter.n.q((MenuItem) outerAdapter.getItem(position), this, flags);
+      menuAdapter.getAdapterMenu().performItemAction((MenuItem) outerAdapter.getItem(position), this, flags);
    }
 
    // Widest measured item view, capped at maxAllowedWidth.
-   public static int measureItemWidth(e_2 adapter, Context context, int maxAllowedWidth) {
+   public static int measureItemWidth(MenuAdapter adapter, Context context, int maxAllowedWidth) {
       int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
       int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
       int count = adapter.getCount();
@@ -110,7 +109,7 @@ public abstract class AbstractMenuPopup implements ShowableMenu, j_2, AdapterVie
       return maxWidth;
    }
 
-   public static boolean hasItemIcons(f_2 menu) {
+   public static boolean hasItemIcons(MenuBuilder menu) {
       int size = menu.size();
       boolean hasIcon = false;
 

@@ -27,8 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 import network.ApiCallback;
 import network.ApiRequest;
 
-import util.Base64Util;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -950,7 +948,7 @@ public final class ApiEndpoints {
             if (z3) {
                 str3 = "null";
             }
-            request.body.put(str3, Base64Util.encodeDataUri("data:image/jpeg;base64,", base64Image));
+            request.body.put(str3, "data:image/jpeg;base64," + base64Image);
             request.requestType = 2;
             new ApiRequest<>(request).enqueue(new EditProfileCallback(this, fullName, nationalCode, base64Image, retry));
         }

@@ -7,9 +7,10 @@ import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
+import androidx.core.content.ContextCompat;
+
 import com.dorratro.R;
 import com.dorratro.config.App;
-import compat.AndroidSupport;
 import runtime.NullChecks;
 
 public final class WindowUtils {
@@ -28,8 +29,7 @@ public final class WindowUtils {
         activity.getWindow().addFlags(Integer.MIN_VALUE);
         Window window = activity.getWindow();
         Context context = App.AppContext.getContext();
-        Object lock = AndroidSupport.lock;
-        window.setStatusBarColor(AndroidSupport.ColorCompat.getColor(context, R.color.backgroundStatusBar));
+        window.setStatusBarColor(ContextCompat.getColor(context, R.color.backgroundStatusBar));
 
         if (Build.VERSION.SDK_INT >= 30) {
             WindowInsetsController insetsController = activity.getWindow().getDecorView().getWindowInsetsController();
@@ -41,7 +41,7 @@ public final class WindowUtils {
             // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. This call replaces every visibility flag
             // with this single one.
             activity.getWindow().getDecorView().setSystemUiVisibility(8192);
-            activity.getWindow().setStatusBarColor(AndroidSupport.ColorCompat.getColor(App.AppContext.getContext(), R.color.backgroundStatusBar));
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(App.AppContext.getContext(), R.color.backgroundStatusBar));
         }
     }
 }

@@ -3,8 +3,6 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import callbacks.HandlerCallback;
-
 /**
  * Messages posted here run on the thread of the given looper.
  */
@@ -15,7 +13,7 @@ public class MessageHandler extends Handler
         super(looper);
     }
 
-    public MessageHandler (Looper looper, HandlerCallback callback)
+    public MessageHandler (Looper looper, Handler.Callback callback)
     {
         super(looper, callback);
     }

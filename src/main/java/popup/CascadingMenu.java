@@ -1,5 +1,5 @@
-package androidx.appcompat.view.menu;
+package popup;
 
 /** Marks a popup that keeps its parent open while a submenu shows. */
-public interface b_2 {
+public interface CascadingMenu {
 }

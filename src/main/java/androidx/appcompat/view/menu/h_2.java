@@ -1,5 +1,0 @@
-package androidx.appcompat.view.menu;
-
-/** A menu item. */
-public interface h_2 {
-}
