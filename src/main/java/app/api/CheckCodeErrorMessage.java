@@ -25,7 +25,7 @@ public final class CheckCodeErrorMessage extends Lambda<Object> implements Funct
     @Override
     public Object invoke() {
         try {
-            // A missing "msg" throws out of run before hideProgressBar, leaving the progress bar
+            // A missing "msg" throws out of invoke before hideProgressBar, leaving the progress bar
             // visible.
             String string = response.getString("msg");
             NullChecks.checkExpressionNotNull(string, "response.getString(\"msg\")");

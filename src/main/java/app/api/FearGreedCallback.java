@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Handles the fear-and-greed reply. The JSON is only read later, in FearGreedUpdate.run, so this
+ * Handles the fear-and-greed reply. The JSON is only read later, in FearGreedUpdate.invoke, so this
  * catch covers logging and posting, not parsing.
  */
 public final class FearGreedCallback implements ApiCallback {

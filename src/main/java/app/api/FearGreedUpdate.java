@@ -35,7 +35,7 @@ public final class FearGreedUpdate extends Lambda<Object> implements Function0<O
             HomeFragment instance = HomeFragment.instance;
             HomeFragment fragment = HomeFragment.InstanceHolder.getInstance();
 
-            // Only element 0 of "data" is used. An empty array or a missing key throws out of run,
+            // Only element 0 of "data" is used. An empty array or a missing key throws out of invoke,
             // and the progress bar is then left visible.
             JSONObject jSONObject = response.getJSONArray("data").getJSONObject(0);
             NullChecks.checkExpressionNotNull(jSONObject, "response.getJSONArray(\"data\").getJSONObject(0)");
@@ -149,7 +149,7 @@ public final class FearGreedUpdate extends Lambda<Object> implements Function0<O
             }
 
             // "value" must be numeric text. Something like "n/a" throws NumberFormatException out
-            // of run.
+            // of invoke.
             String str = jSONObject.getString("value");
             NullChecks.checkExpressionNotNull(str, "obj.getString(\"value\")");
             float parseFloat = Float.parseFloat(str);

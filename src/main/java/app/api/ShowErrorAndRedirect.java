@@ -24,7 +24,7 @@ public final class ShowErrorAndRedirect extends Lambda<Object> implements Functi
     public final Object invoke() {
         JSONObject json = this.response;
         // A missing msg throws a JSONException before any navigation happens, and it is rethrown
-        // unchecked out of e().
+        // unchecked out of invoke().
         try {
             ToastHolder.ToastShower companion = ToastHolder.shower;
             String message = json.getString("msg");
